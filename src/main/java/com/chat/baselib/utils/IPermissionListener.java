@@ -1,0 +1,9 @@
+package com.chat.baselib.utils;
+
+import java.util.List;
+
+public interface IPermissionListener {
+    void onGranted();
+
+    void onDenied(List<String> deniedPermissions);
+}

@@ -1,0 +1,9 @@
+package com.chat.mall.pay.entity;
+
+/**
+ * Posted when order polling runs out of attempts.
+ */
+public class PayOrderFailEvent {
+    public PayOrderFailEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.chat.mall.pay.entity;
+
+/**
+ * 交易支付结果
+ */
+public class PayOrderSuccessEvent {
+    public PayOrderSuccessEvent() {
+    }
+}
