@@ -32,7 +32,7 @@ import com.chat.vt.vidtalk.ui.dll.VoiceDllActivity;
 import com.chat.vt.vidtalk.ui.image.activity.ShowPicActivity;
 import com.chat.vt.vidtalk.ui.space.activity.OtherSpaceActivity;
 import com.chat.vt.vidtalk.ui.space.entity.CallVideoVoiceEntity;
-import com.chat.vt.vidtalk.utils.NetworkUtils;
+import com.chat.baselib.utils.NetworkUtils;
 import com.chat.vt.vidtalk.utils.PlayVoiceUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;

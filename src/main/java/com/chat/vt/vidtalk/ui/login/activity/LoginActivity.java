@@ -21,7 +21,7 @@ import com.chat.vt.vidtalk.ui.login.contract.LoginContract;
 import com.chat.vt.vidtalk.ui.login.presenter.LoginPresenter;
 import com.chat.vt.vidtalk.ui.register.activity.RegisterActivity;
 import com.chat.vt.vidtalk.utils.KeyboardUtils;
-import com.chat.vt.vidtalk.utils.NetworkUtils;
+import com.chat.baselib.utils.NetworkUtils;
 import com.chat.vt.vidtalk.utils.ViewUtils;
 import com.chat.vt.vidtalk.view.edittext.MyEditText;
 

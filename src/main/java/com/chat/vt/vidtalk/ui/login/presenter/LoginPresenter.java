@@ -24,6 +24,8 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.List;
 
+import okhttp3.RequestBody;
+
 public class LoginPresenter implements LoginContract.Presenter {
 
 	private LoginContract.View view;
@@ -46,7 +48,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
 		String afId = EventUtils.getAfDeviceId(view.getContext().getApplicationContext());
 		LoginRequestEntity loginRequestEntity = new LoginRequestEntity(parseUserId, passWord, afId);
-		String loginRequestJson = JsonUtils.entity2Json(loginRequestEntity);
+		RequestBody loginRequestJson = JsonUtils.entity2Json(loginRequestEntity);
 		loginService.sendLogin(loginRequestJson)
 				.compose(ChangeThread.changeThread())
 				.compose(view.bindLifecycle())

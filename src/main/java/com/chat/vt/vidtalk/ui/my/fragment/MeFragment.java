@@ -24,7 +24,7 @@ import com.chat.vt.vidtalk.ui.my.presenter.MyPresenter;
 import com.chat.vt.vidtalk.ui.setting.activity.SettingActivity;
 import com.chat.vt.vidtalk.ui.userinfo.activity.UserInfoActivity;
 import com.chat.vt.vidtalk.ui.visitor.activity.VisitorActivity;
-import com.chat.vt.vidtalk.utils.NetworkUtils;
+import com.chat.baselib.utils.NetworkUtils;
 import com.chat.vt.vidtalk.view.circleview.CircleIconView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;

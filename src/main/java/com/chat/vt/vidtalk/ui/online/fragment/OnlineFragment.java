@@ -17,7 +17,7 @@ import com.chat.vt.vidtalk.ui.online.contract.OnlineContract;
 import com.chat.vt.vidtalk.ui.online.entity.OnlineEntity;
 import com.chat.vt.vidtalk.ui.online.presenter.OnlinePresenter;
 import com.chat.vt.vidtalk.ui.space.activity.OtherSpaceActivity;
-import com.chat.vt.vidtalk.utils.NetworkUtils;
+import com.chat.baselib.utils.NetworkUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 

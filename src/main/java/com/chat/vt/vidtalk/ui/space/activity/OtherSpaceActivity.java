@@ -53,7 +53,7 @@ import com.chat.vt.vidtalk.ui.space.contract.OtherSpaceContract;
 import com.chat.vt.vidtalk.ui.space.entity.CallVideoVoiceEntity;
 import com.chat.vt.vidtalk.ui.space.presenter.OtherSpacePresenter;
 import com.chat.vt.vidtalk.utils.FileDownloadUtils;
-import com.chat.vt.vidtalk.utils.NetworkUtils;
+import com.chat.baselib.utils.NetworkUtils;
 import com.chat.vt.vidtalk.utils.PlayVoiceUtils;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;

@@ -39,7 +39,7 @@ import com.chat.vt.vidtalk.ui.videovoice.contract.UpdateVoiceContract;
 import com.chat.vt.vidtalk.ui.videovoice.entity.UpdateVoiceTextEntity;
 import com.chat.vt.vidtalk.ui.videovoice.entity.VoiceVideoEntity;
 import com.chat.vt.vidtalk.ui.videovoice.presenter.UpdateVoicePresenter;
-import com.chat.vt.vidtalk.utils.NetworkUtils;
+import com.chat.baselib.utils.NetworkUtils;
 import com.chat.vt.vidtalk.utils.PlayVoiceUtils;
 import com.chat.vt.vidtalk.utils.VideoVoiceUtils;
 import com.chat.vt.vidtalk.view.progress.PlayVoiceProgress;
