@@ -5,4 +5,11 @@ package com.dueeeke.videoplayer.controller;
 public interface MediaPlayerControl {
     /** Position in milliseconds. */
     long getCurrentPosition();
+
+    /** Starts playback, or resumes it when paused. */
+    void start();
+
+    void pause();
+
+    boolean isPlaying();
 }

@@ -2,7 +2,8 @@
  * Stand-in for the dueeeke dkplayer video player (not served by Maven Central): only the members
  * this app calls. A plain FrameLayout that holds the controller; nothing is loaded or decoded.
  * Play states go to the controller's setPlayState and then to each OnVideoViewStateChangeListener:
- * start() with a url: 1 preparing, 2 prepared, 3 playing (without a url: -1 error);
+ * start() with a url: 1 preparing, 2 prepared, 3 playing (without a url: -1 error; while paused:
+ * 3 playing);
  * pause() while playing: 4; resume() while paused: 3; release()/stopPlayback(): 0 idle.
  * Playback never completes. onBackPressed() answers false (there is no full screen).
  */
@@ -80,8 +81,13 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
     public void setMute(boolean mute) {
     }
 
+    @Override
     public void start() {
         if (playState == STATE_PLAYING) {
+            return;
+        }
+        if (playState == STATE_PAUSED) {
+            setPlayState(STATE_PLAYING);
             return;
         }
         if (url == null || url.isEmpty()) {
@@ -93,6 +99,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
         setPlayState(STATE_PLAYING);
     }
 
+    @Override
     public void pause() {
         if (playState == STATE_PLAYING) {
             setPlayState(STATE_PAUSED);
@@ -115,6 +122,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
         release();
     }
 
+    @Override
     public boolean isPlaying() {
         return playState == STATE_PLAYING;
     }

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStartTest {
 
     @Test
-    public void launcherShowsLoginChoices() throws Exception {
+    public void launcherShowsLoginChoices() {
         TestApp.server();
         assertTrue(RuntimeEnvironment.getApplication() instanceof CheetahsApp);
         Activity activity = TestApp.launch();

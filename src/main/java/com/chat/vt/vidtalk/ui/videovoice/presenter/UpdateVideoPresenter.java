@@ -119,7 +119,7 @@ public class UpdateVideoPresenter implements UpdateVideoContract.Presenter {
         MultipartBody.Part body = MultipartBody.Part.createFormData("filePath", file.getName(), uploadFileRequestBody);
 
         // The first frame is taken from the local file and sent in the same request as the video.
-        String voiceFirst = VideoVoiceUtils.getVideoFirst(filePath);
+        android.graphics.Bitmap voiceFirst = VideoVoiceUtils.getVideoFirst(filePath);
 
         updateService.updateVideoShow(7, UpdateUtils.getUpdateVideoFirstPart(voiceFirst), body)
                 .compose(ChangeThread.changeThread())
