@@ -236,15 +236,15 @@ public class FileUtils {
         FileOutputStream fop = null;
         boolean isWrite = false;
         try {
+            String vaule = readUserFileJson();
             fop = new FileOutputStream(new File(filePackagePath + "/vidtalk_user"));
             isWrite = true;
-            String vaule = readUserFileJson();
             L.e("xxx", "FileUtils.write--tuype=" + type);
             JSONObject jsonObject = new JSONObject(vaule);
             if (type != -1) {
                 jsonObject.put("type", type);
             } else {
-                type = jsonObject.getInt("type");
+                type = jsonObject.optInt("type");
             }
             if (type == 1) {
                 jsonObject.put("facebook_userId", userId);

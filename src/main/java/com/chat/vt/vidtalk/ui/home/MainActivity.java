@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.chat.baselib.base.BaseActivity;
 import com.chat.baselib.publicentity.GiftBagEntity;
+import com.chat.baselib.utils.EventUtils;
 import com.chat.vt.vidtalk.R;
 import com.chat.vt.vidtalk.ui.home.contract.MainContract;
 import com.chat.vt.vidtalk.ui.home.entity.RecommendSayHiEntity;
@@ -79,6 +80,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainCon
 
     @Override
     protected void init() {
+        EventUtils.setMainEvent(getApplicationContext());
         showTab(tabOf(getIntent()));
     }
 

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chat.baselib.base.BaseActivity;
+import com.chat.baselib.http.RetrofitUtils;
 import com.chat.baselib.log.LogPresenter;
 import com.chat.baselib.publicentity.UserEntity;
 import com.chat.baselib.utils.APKVersionCodeUtils;
@@ -180,10 +181,10 @@ public class GuidanceActivity extends BaseActivity<GuidancePresenter> implements
                 finish();
                 break;
             case R.id.agreement_tv_private:
-                AgreementActivity.jumpAgreementActivity(this, getResources().getString(R.string.privacy_agreement), "https://api.app-server.example//static/regist_protocol.html");
+                AgreementActivity.jumpAgreementActivity(this, getResources().getString(R.string.privacy_agreement), RetrofitUtils.serverUrl() + "static/regist_protocol.html");
                 break;
             case R.id.agreement_tv:
-                AgreementActivity.jumpAgreementActivity(this, "User Agreement", "https://api.app-server.example//static/regist_protocol.html");
+                AgreementActivity.jumpAgreementActivity(this, "User Agreement", RetrofitUtils.serverUrl() + "static/regist_protocol.html");
                 break;
             case R.id.rel_login_google:
                 Intent signInIntent = ThirdLoginUtils.getInstace(this).getmGoogleSignInClient().getSignInIntent();

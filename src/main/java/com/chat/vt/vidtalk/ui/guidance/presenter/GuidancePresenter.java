@@ -140,7 +140,7 @@ public class GuidancePresenter implements GuidanceContract.Presenter {
             view.showErrorMsg("");
             return;
         }
-        loginService.thirdLogin(JsonUtils.entity2Json(new ThirdLoginEntity(sex, age, 1, nickName, headUrl, openId))).compose(ChangeThread.changeThread()).compose(view.bindLifecycle()).subscribe(new BaseObserver<UserEntity>() {
+        loginService.thirdLogin(JsonUtils.entity2Json(new ThirdLoginEntity(sex, age, type, nickName, headUrl, openId))).compose(ChangeThread.changeThread()).compose(view.bindLifecycle()).subscribe(new BaseObserver<UserEntity>() {
             @Override
             public void onSuccess(final UserEntity data) {
                 view.dismissLoading();

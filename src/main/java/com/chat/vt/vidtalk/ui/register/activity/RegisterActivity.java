@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.chat.baselib.base.BaseActivity;
 import com.chat.baselib.http.RetrofitUtils;
+import com.chat.baselib.utils.EventUtils;
 import com.chat.vt.vidtalk.R;
 import com.chat.vt.vidtalk.ui.agreement.AgreementActivity;
 import com.chat.vt.vidtalk.ui.home.MainActivity;
@@ -46,6 +47,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     protected void init() {
+        EventUtils.setRegisterPageEvent(getApplicationContext());
         boyImg = findViewById(R.id.register_boy_img);
         girlImg = findViewById(R.id.register_girl_img);
         ageEt = findViewById(R.id.register_age_et);

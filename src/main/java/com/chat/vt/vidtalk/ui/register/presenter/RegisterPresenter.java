@@ -92,7 +92,7 @@ public class RegisterPresenter
 
     @Override
     public void thirdLogin(String account, String nick, String head, int sex, int age, int type) {
-        loginService.thirdLogin(JsonUtils.entity2Json(new ThirdLoginEntity(sex, age, 1, nick, head, account)))
+        loginService.thirdLogin(JsonUtils.entity2Json(new ThirdLoginEntity(sex, age, type, nick, head, account)))
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<UserEntity>() {
