@@ -13,15 +13,18 @@ import android.widget.TextView;
 
 import com.chat.baselib.utils.FileUtils;
 import com.chat.baselib.utils.SpUtils;
+import com.chat.vt.vidtalk.view.edittext.MyEditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.PlayServices;
 import stubserver.StubServer;
+import stubserver.User;
 
 /**
  * Starts the app as a phone would: the stub server, the launcher activity from the launcher
@@ -37,8 +40,12 @@ public final class TestApp {
         return server;
     }
 
-    /** The launcher activity, started as the launcher starts it; waits for the advertising id. */
+    /**
+     * The launcher activity, started as the launcher starts it; waits for the advertising id.
+     * Animation frames come only as the clock moves (the fate tab scrolls for ever).
+     */
     public static Activity launch() {
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PlayServices.install(app, "38400000-8cf0-11bd-b23e-10b96e40000d");
@@ -72,9 +79,22 @@ public final class TestApp {
         FileUtils.deleteUserFile();
     }
 
+    /** From the launcher through the login screen with the user's id and password: the main screen. */
+    public static Activity loginAs(User user) {
+        Activity guidance = launch();
+        click(guidance, R.id.login_btn);
+        Activity login = next();
+        ((MyEditText) login.findViewById(R.id.user_name_et)).setTest("" + user.id);
+        ((MyEditText) login.findViewById(R.id.pass_word_et)).setTest(user.initPwd);
+        click(login, R.id.login_btn);
+        idleUntil(login::isFinishing);
+        return next();
+    }
+
+    /** A tap, then a tenth of a second passes. */
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /**

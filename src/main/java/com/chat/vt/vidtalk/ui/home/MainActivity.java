@@ -12,10 +12,18 @@ import android.widget.TextView;
 import com.chat.baselib.base.BaseActivity;
 import com.chat.baselib.publicentity.GiftBagEntity;
 import com.chat.baselib.utils.EventUtils;
+import com.chat.baselib.utils.UserIdentityUtils;
 import com.chat.vt.vidtalk.R;
 import com.chat.vt.vidtalk.ui.home.contract.MainContract;
 import com.chat.vt.vidtalk.ui.home.entity.RecommendSayHiEntity;
+import com.chat.vt.vidtalk.ui.aboutplay.fragment.AboutPlayFragment;
+import com.chat.vt.vidtalk.ui.fate.FateFragment;
 import com.chat.vt.vidtalk.ui.home.presenter.HomePresenter;
+import com.chat.vt.vidtalk.ui.hot.fragment.AnchorRecommendFragment;
+import com.chat.vt.vidtalk.ui.local.fragment.LocalFragment;
+import com.chat.vt.vidtalk.ui.message.fragment.ContactFragment;
+import com.chat.vt.vidtalk.ui.my.fragment.MeFragment;
+import com.chat.vt.vidtalk.ui.recommendlocal.RecommendLocalFragment;
 
 import java.util.List;
 
@@ -127,10 +135,23 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainCon
     }
 
     /**
-     * The fragment of a tab; null for a tab whose screen is not in the build yet.
+     * The fragment of a tab; an anchor's local tab holds red packets, orders and online members.
      */
     private Fragment createFragment(int tab) {
-        return null;
+        switch (tab) {
+            case TAB_FATE:
+                return new FateFragment();
+            case TAB_LOCAL:
+                return UserIdentityUtils.isAnchor() ? new AnchorRecommendFragment() : new LocalFragment();
+            case TAB_ABOUT_PLAY:
+                return new AboutPlayFragment();
+            case TAB_MESSAGE:
+                return new ContactFragment();
+            case TAB_MY:
+                return new MeFragment();
+            default:
+                return new RecommendLocalFragment();
+        }
     }
 
     private void showTab(int tab) {
@@ -138,14 +159,12 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainCon
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0 && fragments[currentTab] != null) {
+        if (currentTab >= 0) {
             transaction.hide(fragments[currentTab]);
         }
         if (fragments[tab] == null) {
             fragments[tab] = createFragment(tab);
-            if (fragments[tab] != null) {
-                transaction.add(R.id.main_container, fragments[tab]);
-            }
+            transaction.add(R.id.main_container, fragments[tab]);
         } else {
             transaction.show(fragments[tab]);
         }
