@@ -12,8 +12,11 @@ import android.widget.TextView;
 import com.chat.baselib.base.BaseActivity;
 import com.chat.baselib.publicentity.GiftBagEntity;
 import com.chat.baselib.utils.EventUtils;
+import com.chat.baselib.utils.FinalUtils;
 import com.chat.baselib.utils.UserIdentityUtils;
 import com.chat.vt.vidtalk.R;
+import com.chat.vt.vidtalk.app.CheetahsApp;
+import com.chat.vt.vidtalk.service.CallService;
 import com.chat.vt.vidtalk.ui.home.contract.MainContract;
 import com.chat.vt.vidtalk.ui.home.entity.RecommendSayHiEntity;
 import com.chat.vt.vidtalk.ui.aboutplay.fragment.AboutPlayFragment;
@@ -25,11 +28,14 @@ import com.chat.vt.vidtalk.ui.message.fragment.ContactFragment;
 import com.chat.vt.vidtalk.ui.my.fragment.MeFragment;
 import com.chat.vt.vidtalk.ui.recommendlocal.RecommendLocalFragment;
 
+import com.wp.wpim.rongcloud.RongProxy;
+
 import java.util.List;
 
 /**
  * The main screen: six tabs (recommend, fate, local, about play, message, my), each hosting its
- * fragment, shown and hidden in main_container.
+ * fragment, shown and hidden in main_container. It connects the IM client with the login's token
+ * and starts CallService, which turns incoming calls and messages into screens and notifications.
  */
 public class MainActivity extends BaseActivity<HomePresenter> implements MainContract.View {
     static final int TAB_RECOMMEND = 0;
@@ -94,6 +100,8 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainCon
 
     @Override
     protected void loadData() {
+        RongProxy.connectRong((String) CheetahsApp.spUtils.get(FinalUtils.RCTOKEN, ""));
+        startService(new Intent(this, CallService.class));
         presenter.getPrice();
         presenter.getVipList();
         presenter.getDiamondList();
