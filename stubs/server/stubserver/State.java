@@ -36,6 +36,12 @@ public final class State {
     private final List<Heartbeat> heartbeats = new ArrayList<>();
     private final Map<Long, BlockingQueue<String>> inboxes = new ConcurrentHashMap<>();
     private long nextId = FIRST_USER_ID;
+    /** State of an area kept in its own class (e.g. HomeApi), cleared with this one. */
+    private final List<Runnable> resetHooks = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void onReset(Runnable hook) {
+        resetHooks.add(hook);
+    }
 
     public synchronized void reset() {
         users.clear();
@@ -47,6 +53,7 @@ public final class State {
         inboxes.values().forEach(BlockingQueue::clear);
         inboxes.clear();
         nextId = FIRST_USER_ID;
+        resetHooks.forEach(Runnable::run);
     }
 
     // ---- users ----

@@ -47,8 +47,14 @@ public final class StubServer {
     private void routes() {
         UserApi.register(router, state);
         RecommenderApi.register(router, state);
+        HomeApi.register(router, state);
         StaticPages.register(router);
         ImApi.register(router, state);
+        ProfileApi.register(router, state);
+        MediaApi.register(router, state);
+        ChatApi.register(router, state);
+        CallApi.register(router, state);
+        MallApi.register(router, state);
     }
 
     /** Starts the server once (later calls return the running one) and sets {@value #URL_PROPERTY}. */

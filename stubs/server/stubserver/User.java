@@ -25,6 +25,20 @@ public final class User {
     /** Third-party account bound to this user (Facebook/Google id), or null. */
     public volatile String openId;
     public volatile long balance;
+    /** Discovery data (HomeApi): city, signature, intro video and voice, album, online state, push token. */
+    public volatile String city = "";
+    public volatile String sign = "";
+    public volatile String videoUrl = "";
+    public volatile String voiceUrl = "";
+    public volatile int voiceTime;
+    public final java.util.List<String> images = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public volatile boolean online = true;
+    public volatile String pushToken;
+    /** Ids of the users this user said hi to (HomeApi). */
+    public final java.util.Set<Long> saidHiTo = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** Ids of the users this user follows, and of those this user blocked (ProfileApi). */
+    public final java.util.Set<Long> follows = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    public final java.util.Set<Long> shields = java.util.concurrent.ConcurrentHashMap.newKeySet();
     public final long createTime = System.currentTimeMillis();
 
     User(long id, String initPwd, String accessToken, String rcToken) {

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.chat.baselib.utils.FinalUtils;
 import com.chat.baselib.utils.IPermissionListener;
+import com.chat.baselib.utils.LanguageUtils;
 import com.chat.baselib.utils.LoadingDialogUtils;
 import com.chat.baselib.utils.PermisssionUtils;
 
@@ -31,6 +32,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     protected abstract void init();
 
     protected abstract void loadData();
+
+    /** Each screen shows the language chosen in the settings (LanguageActivity). */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageUtils.setLocal(newBase));
+    }
 
     @SuppressWarnings("unchecked")
     @Override

@@ -258,7 +258,7 @@ public class DialogUtils {
             vipAdapter.setData(commodityEntityList);
         }else{
             RetrofitUtils.getInstance().getService(VipService.class)
-                    .loadList("https://api.chatapp.example/" + Urls.jointUrl("/api/trade/product", "1"))
+                    .loadList(RetrofitUtils.serverUrl() + Urls.jointUrl("api/trade/product", "1"))
                     .compose(ChangeThread.changeThread())
                     .subscribe(new Observer<ResponseBody>() {
                         @Override
@@ -350,7 +350,7 @@ public class DialogUtils {
             vipAdapter.setData(commodityEntityList);
         }else{
             RetrofitUtils.getInstance().getService(VipService.class)
-                    .loadList("https://api.chatapp.example/" + Urls.jointUrl("/api/trade/product", "2"))
+                    .loadList(RetrofitUtils.serverUrl() + Urls.jointUrl("api/trade/product", "2"))
                     .compose(ChangeThread.changeThread())
                     .subscribe(new Observer<ResponseBody>() {
                         @Override

@@ -14,7 +14,7 @@ import java.util.Locale;
 public class LanguageUtils {
 
     public static Locale getSetLanguageLocale(Context context) {
-        // Values: 0 follows the system, 1 English, 2 Hindi, 3 Simplified Chinese; unknown values
+        // Values: 0 follows the system, 1 English, 2 Indonesian, 3 Simplified Chinese; unknown values
         // fall back to English like 1.
         switch (SpUtils.getInstance(context).getSelectLanguage()) {
             case 0:
@@ -30,7 +30,7 @@ public class LanguageUtils {
             case 1:
                 return new Locale("en", AndroidIdUtils.getCountryCode(context));
             case 2:
-                return new Locale("hi", AndroidIdUtils.getCountryCode(context));
+                return new Locale("in", AndroidIdUtils.getCountryCode(context));
             case 3:
                 return Locale.CHINA;
             default:

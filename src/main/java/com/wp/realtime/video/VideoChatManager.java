@@ -120,11 +120,11 @@ public class VideoChatManager {
             } else if (msg.what == CALL_TIMEOUT) {
                 if (videoChatView != null) {
                     videoChatView.finishActivity();
-                    // The toast is shown before destroy() because destroy() clears neither context
-                    // nor the view fields used here.
-                    Toast.makeText(context, context.getResources().getString(R.string.realtime_call_timeout), Toast.LENGTH_SHORT).show();
-                    destroy();
                 }
+                // The toast is shown before destroy() because destroy() clears neither context
+                // nor the view fields used here. A minimised call (no view) times out as well.
+                Toast.makeText(context, context.getResources().getString(R.string.realtime_call_timeout), Toast.LENGTH_SHORT).show();
+                destroy();
             }
 
 
@@ -854,10 +854,10 @@ public class VideoChatManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void keepResult(CallKeepEvent callKeepEvent) {
         if (callKeepEvent.type == 1) {
-            // The per-minute price is read from the "price_voice" key, with a default of 100. For
-            // example, at price 100 the first warning appears at a balance of 500 or less, and the
-            // second at 100 or less.
-            int price = (Integer) SpUtils.getInstance(context).get("price_voice", 100);
+            // The per-minute price is read from the "price_video" key, with a default of 200. For
+            // example, at price 200 the first warning appears at a balance of 1000 or less, and the
+            // second at 200 or less.
+            int price = (Integer) SpUtils.getInstance(context).get("price_video", 200);
             // The 5× check comes first, so once that warning is shown the 1× warning can only fire
             // on a later keep result.
             if (callKeepEvent.balance <= price * 5 && !notEnough5Dialog) {

@@ -148,6 +148,8 @@ public class MessageHandler {
             contact.setMyId(myId);
             contact.setOtherId(message.getFrom());
             contact.setChatStatus(1);
+            // screens format the icon as a URL (a call screen fails on null)
+            contact.setIcon("");
         }
         if (notEmpty(message.getNickname())) {
             contact.setNick(message.getNickname());

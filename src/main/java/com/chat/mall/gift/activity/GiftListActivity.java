@@ -171,12 +171,11 @@ public class GiftListActivity extends BaseActivity<GiftPresenter> implements Gif
     public void onSuccessGive() {
         Toast.makeText(getContext(), getResources().getString(R.string.gift_success), Toast.LENGTH_SHORT).show();
 
-        // A contact row is added only when this query returns true, with my and other ids swapped
-        // relative to the current user.
-        if (ContactManager.queryByOtherOtherId(toUser, SpUtils.getUid())) {
+        // A contact row is added when there is none yet for the receiver.
+        if (!ContactManager.queryByOtherOtherId(toUser, SpUtils.getUid())) {
             Contact contact = new Contact();
-            contact.setOtherId(SpUtils.getUid());
-            contact.setMyId(toUser);
+            contact.setOtherId(toUser);
+            contact.setMyId(SpUtils.getUid());
             contact.setIcon(getIntent().getStringExtra("icon"));
             contact.setNick(getIntent().getStringExtra("nick_name"));
             contact.setTime(System.currentTimeMillis());

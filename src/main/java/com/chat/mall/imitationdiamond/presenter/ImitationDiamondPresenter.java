@@ -19,7 +19,7 @@ public class ImitationDiamondPresenter implements ImitationDiamondContract.Prese
 
     @Override
     public void loadList() {
-        String url = "https://api.shop.example/" + Urls.jointUrl("/api/trade/product", "2");
+        String url = RetrofitUtils.serverUrl() + Urls.jointUrl("api/trade/product", "2");
         imitationDiamondService.loadList(url)
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())

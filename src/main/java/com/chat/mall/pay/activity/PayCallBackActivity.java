@@ -119,7 +119,7 @@ public class PayCallBackActivity extends BaseActivity<PayCallBackPresenter> impl
 
     @Override
     public void onSuccess(PayCallBackEntity orderState) {
-        setResult(200);
+        setResult(orderState.getState() == 2 ? 200 : 500);
         finish();
         int orderState1 = orderState.getState();
         L.i(PayCallBackActivity.class,"支付成功状态   =   "+orderState1);

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.chat.baselib.base.BaseActivity;
+import com.chat.baselib.http.RetrofitUtils;
 import com.chat.baselib.publicentity.CommodityEntity;
 import com.chat.baselib.utils.DialogUtils;
 import com.chat.baselib.utils.EventUtils;
@@ -189,7 +190,7 @@ public class PayDialogActivity extends BaseActivity<PayPresenter> implements Pay
         } else if (v.getId() == R.id.pay_agreement_content_tv) {
             Log.i("PayActivity", "click id  =  " + v.getId());
             Log.i("PayActivity", "agreement id  =  " + R.id.pay_agreement_content_tv);
-            AgreementActivity.jumpAgreementActivity(PayDialogActivity.this, getString(R.string.payment_agreement), "https://api.chatapp.example//static/payment_agreement.html");
+            AgreementActivity.jumpAgreementActivity(PayDialogActivity.this, getString(R.string.payment_agreement), RetrofitUtils.serverUrl() + "static/payment_agreement.html");
         }
     }
 
@@ -468,6 +469,9 @@ public class PayDialogActivity extends BaseActivity<PayPresenter> implements Pay
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void payFail(PayOrderFailEvent event) {
         queryOrderStatus(-1);
+        if (payLayout.getVisibility() == View.VISIBLE) {
+            startPayLoadAnim();
+        }
     }
 
     private interface LoadPageStatus {

@@ -12,9 +12,12 @@ import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.chat.baselib.utils.L;
+import com.chat.mall.pay.entity.PayOrderFailEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One Play billing connection for the whole app. It starts purchase flows and consumes or
@@ -107,12 +110,13 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     /**
      * Only a purchase that Play reports as OK goes on to the listener; a cancel or an error ends the
-     * flow with nothing bought.
+     * flow with nothing bought and posts PayOrderFailEvent, so the pay screen shows its fail page.
      */
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || purchases == null) {
             L.i(BillingManager.class, "purchase not completed " + billingResult.getResponseCode());
+            EventBus.getDefault().post(new PayOrderFailEvent());
             return;
         }
         BillingListener listener = billingListener.get();

@@ -25,7 +25,7 @@ public class VipPresenter implements VipContract.Presenter {
     @Override
     public void loadList() {
         // Builds the absolute URL for the product endpoint with argument "1".
-        String vipUrl = "https://api.app.example/"+ Urls.jointUrl("/api/trade/product","1");
+        String vipUrl = RetrofitUtils.serverUrl() + Urls.jointUrl("api/trade/product","1");
         vipService.loadList(vipUrl)
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())

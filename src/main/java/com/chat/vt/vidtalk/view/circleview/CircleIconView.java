@@ -44,8 +44,8 @@ public class CircleIconView extends RelativeLayout {
     // Attributes are read by index: 0 is the icon resource, defaulting to default_boy.
     int resIcon = typedArray.getResourceId(0, R.mipmap.default_boy);
     ivIcon.setImageResource(resIcon);
-    float dimensionVipWidth = typedArray.getDimension(1, SizeUtils.dp2px(23));
-    // Index 1 is read for both height and width, so the badge is always square, 23dp when unset.
+    float dimensionVipWidth = typedArray.getDimension(2, SizeUtils.dp2px(23));
+    // Index 1 is the height and 2 the width, each 23dp when unset.
     float dimensionVipHeight = typedArray.getDimension(1, SizeUtils.dp2px(23));
     ViewGroup.LayoutParams layoutParams = ivVip.getLayoutParams();
     layoutParams.height = (int) dimensionVipHeight;

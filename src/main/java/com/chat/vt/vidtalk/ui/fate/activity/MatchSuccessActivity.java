@@ -143,15 +143,15 @@ public class MatchSuccessActivity extends BaseActivity<MatchPresenter> implement
     }
 
     /**
-     * Picks a random entity to play. The list is used before the null check, so a null list throws
-     * before finish() is reached.
+     * Picks a random entity to play; with no list the screen closes.
      */
     public void changeData() {
         //  随机获取实体类 进行播放
-        L.e("xxx",list.size()+"");
         if (list==null||list.size()==0){
             finish();
+            return;
         }
+        L.e("xxx",list.size()+"");
         int i = random(list.size());
         // random() always returns below size, so the else branch never runs; it only falls back to
         // the first item.

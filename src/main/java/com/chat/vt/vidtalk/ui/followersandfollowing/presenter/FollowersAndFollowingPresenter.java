@@ -41,7 +41,7 @@ public class FollowersAndFollowingPresenter implements FollowersAndFollowingCont
     public void loadList(int pageNo, int type) {
         // Path carries the logged-in uid and the list type; page number and size 20 go as query
         // params.
-        String url = "https://api.service.example/" + Urls.jointUrl("/api/user/follow", SpUtils.getUid() + "", type + "");
+        String url = RetrofitUtils.serverUrl() + Urls.jointUrl("/api/user/follow", SpUtils.getUid() + "", type + "").substring(1);
         followersService.loadList(url, pageNo, 20)
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
@@ -78,7 +78,7 @@ public class FollowersAndFollowingPresenter implements FollowersAndFollowingCont
     public void followAndUnFollow(long followUserId, int type) {
         // Same path as the list call but without the type segment; the action code travels in the
         // JSON body.
-        String url = "https://api.service.example/" + Urls.jointUrl("/api/user/follow", SpUtils.getUid() + "");
+        String url = RetrofitUtils.serverUrl() + Urls.jointUrl("/api/user/follow", SpUtils.getUid() + "").substring(1);
         FollowAndUnFollowRequest followAndUnFollowRequest = new FollowAndUnFollowRequest(followUserId, type);
         // Not bound to the view lifecycle, so a reply after detach reaches a null view.
         followersService.followAndUnFollow(url, JsonUtils.entity2Json(followAndUnFollowRequest))

@@ -86,7 +86,7 @@ public class HomePresenter implements MainContract.Presenter {
     public void getVipList() {
         // The full URL overrides the service's base URL through @Url; "1" selects the VIP product
         // list.
-        String u = "https://api.service.example/" + Urls.jointUrl("/api/trade/product", "1");
+        String u = RetrofitUtils.serverUrl().replaceAll("/$", "") + Urls.jointUrl("/api/trade/product", "1");
         vipService.loadList(u).compose(view.bindLifecycle()).compose(ChangeThread.changeThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
@@ -126,7 +126,7 @@ public class HomePresenter implements MainContract.Presenter {
     @Override
     public void getDiamondList() {
         // Same endpoint as getVipList, with "2" selecting the diamond products.
-        String u = "https://api.service.example/" + Urls.jointUrl("/api/trade/product", "2");
+        String u = RetrofitUtils.serverUrl().replaceAll("/$", "") + Urls.jointUrl("/api/trade/product", "2");
         // Unlike getVipList, the thread switch is applied before the lifecycle binding.
         diamondService.loadList(u).compose(ChangeThread.changeThread()).compose(view.bindLifecycle())
                 .subscribe(new Observer<ResponseBody>() {

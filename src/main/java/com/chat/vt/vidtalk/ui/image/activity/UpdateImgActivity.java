@@ -152,10 +152,9 @@ public class UpdateImgActivity extends BaseActivity<PrivateImgPresenter> impleme
         intent.putExtra("max_select_count", 6);
         // 选中的组list
         ArrayList<Media> select = new ArrayList<>();
-        // Skips the last entry, taken to be the placeholder. When six picks fill the list there is
-        // no placeholder, so the sixth pick is left out of the preselection.
-        for (int i = 0; i < media.size() - 1; i++) {
-            select.add(media.get(i));
+        // Every real pick is preselected; the placeholder is skipped.
+        for (int i = 0; i < media.size(); i++) {
+            if (media.get(i).id != -1) select.add(media.get(i));
         }
         intent.putExtra("default_list", select);
         startActivityForResult(intent, 200);

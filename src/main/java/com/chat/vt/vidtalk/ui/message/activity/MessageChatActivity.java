@@ -452,7 +452,8 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
 
         // 200 is both the request and result code of the picker flow; other results are ignored.
         if (resultCode == 200 && requestCode == 200) {
-            ResultImgEntity resultImgEntity = data.getParcelableExtra("select_result");
+            ArrayList<Media> picked = data.getParcelableArrayListExtra("select_result");
+            ResultImgEntity resultImgEntity = picked == null ? null : new ResultImgEntity(picked, false);
             if (resultImgEntity == null || resultImgEntity.getSelects() == null || resultImgEntity.getSelects().isEmpty()) {
                 L.i(MessageChatActivity.class, "resultImgEntity is null object");
             } else {
@@ -481,6 +482,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         // Pending scrolls and any query result not yet delivered are dropped, so none reach a
         // destroyed activity.

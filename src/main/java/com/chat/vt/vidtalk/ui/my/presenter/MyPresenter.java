@@ -33,7 +33,7 @@ public class MyPresenter implements MyContract.Presenter{
 
         // The request URL is the fixed host joined with whatever Urls.jointUrl returns for the
         // profile path.
-        myService.loadUserInfo("https://api.sample-service.example/" + URL)
+        myService.loadUserInfo(RetrofitUtils.serverUrl() + URL.substring(1))
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<MyEntity>() {

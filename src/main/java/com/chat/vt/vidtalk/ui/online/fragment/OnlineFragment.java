@@ -137,9 +137,9 @@ public class OnlineFragment extends BaseFragment<OnlinePresenter> implements Onl
 
     @Override
     public void onError(String msg) {
-        // The full error page only appears while the network is up; offline, just the message is
+        // The full error page only appears while the network is down; online, just the message is
         // shown.
-        if(NetworkUtils.isNetworkAvailable(getContext())){
+        if(!NetworkUtils.isNetworkAvailable(getContext())){
             loadService.showCallback(ErrorCallback.class);
         }
         showErrorMsg(msg);

@@ -114,7 +114,7 @@ public class ChangePwdActivity extends BaseActivity<ChangePwdPresenter> implemen
                 pwd = changePwdEt.getText();
                 if (presenter.checkoutPwd(pwd, changeAffirmPwdEt.getText())) {
                     presenter.sendChangePwd(pwd);
-                    changePwdSendBtn.setClickable(false);
+                    changePwdSendBtnPress.setClickable(false);
                 }
                 break;
         }
@@ -122,7 +122,7 @@ public class ChangePwdActivity extends BaseActivity<ChangePwdPresenter> implemen
 
     @Override
     public void onSuccess() {
-        changePwdSendBtn.setClickable(true);
+        changePwdSendBtnPress.setClickable(true);
         Toast.makeText(ChangePwdActivity.this, "Success", Toast.LENGTH_SHORT).show();
         SpUtils.getInstance(this).put("psw", pwd);
         finish();

@@ -24,6 +24,7 @@ import com.chat.vt.vidtalk.TestActivity;
 import com.chat.vt.vidtalk.app.CheetahsApp;
 import com.chat.vt.vidtalk.app.CheetahsAppProxy;
 import com.chat.vt.vidtalk.ui.register.activity.RegisterActivity;
+import com.chat.vt.vidtalk.ui.guidance.activity.GuidanceActivity;
 import com.chat.vt.vidtalk.ui.space.activity.OtherSpaceActivity;
 
 public class SettingActivity extends BaseActivity {
@@ -110,7 +111,8 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.setting_login_out:
                 CheetahsApp.spUtils.clear();
-                finish();
+                CheetahsAppProxy.getInstance().finishAllActivity();
+                startActivity(new Intent(this, GuidanceActivity.class).putExtra("tag", "long out"));
                 break;
             case R.id.setting_1v1:
                 if (settingOtherId.getText().toString().length() != 0)

@@ -35,7 +35,7 @@ public class ChangePwdPresenter implements ChangePwdContract.Presenter {
 
     @Override
     public void sendChangePwd(final String password) {
-        String url = "https://api.app-server.example/" + Urls.jointUrl("/api/user", "" + SpUtils.getUid());
+        String url = RetrofitUtils.serverUrl() + Urls.jointUrl("/api/user", "" + SpUtils.getUid()).substring(1);
         ChangeUserInfoRequest changeUserInfoRequest = new ChangeUserInfoRequest();
         changeUserInfoRequest.setInitPwd(password);
         changeUserInfoService

@@ -27,7 +27,7 @@ public class ShieldReportPresenter implements ShieldReportContract.Presenter {
         String surl = Urls.jointUrl("/api/user/shield", "" + userId,""+type);
         // A full absolute URL is built so the call can be made against this host regardless of the
         // Retrofit base URL.
-        String url = "https://api.chatservice.example/"+surl;
+        String url = RetrofitUtils.serverUrl() + surl.substring(1);
         shieldReportService.shield(url)
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())

@@ -48,7 +48,7 @@ public class OtherSpacePresenter implements OtherSpaceContract.Presenter {
     public void loadInfo(long uid) {
         // The uid is joined onto the profile path by Urls.jointUrl, then prefixed with the host
         // because the service takes a full URL.
-        String url = "https://api.service.example/" + Urls.jointUrl("/api/user/profile",uid+"");
+        String url = RetrofitUtils.serverUrl() + Urls.jointUrl("/api/user/profile",uid+"").substring(1);
 
         // bindLifecycle ties the subscription to the view's lifecycle, so results are not
         // delivered after it ends.
@@ -76,7 +76,7 @@ public class OtherSpacePresenter implements OtherSpaceContract.Presenter {
     public void followAndUnFollow(long uid, int style) {
         // The path carries the signed-in user's uid from SpUtils; the target uid and style go in
         // the JSON body.
-        String url = "https://api.service.example/" + Urls.jointUrl("/api/user/follow","" + SpUtils.getUid());
+        String url = RetrofitUtils.serverUrl() + Urls.jointUrl("/api/user/follow","" + SpUtils.getUid()).substring(1);
         followersService
                 .followAndUnFollow(url, JsonUtils.entity2Json(new FollowAndUnFollowRequest(uid,style)))
                 .compose(ChangeThread.changeThread())
@@ -201,7 +201,7 @@ public class OtherSpacePresenter implements OtherSpaceContract.Presenter {
     @Override
     public void shield(long uid, int style) {
         // Both uid and style are joined onto the shield path as segments.
-        String url = "https://api.service.example/" + Urls.jointUrl("/api/user/shield",uid+"",style+"");
+        String url = RetrofitUtils.serverUrl() + Urls.jointUrl("/api/user/shield",uid+"",style+"").substring(1);
         shieldReportService.shield(url)
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())

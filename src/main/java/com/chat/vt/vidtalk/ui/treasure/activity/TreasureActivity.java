@@ -53,6 +53,8 @@ public class TreasureActivity extends BaseActivity<TreasurePresenter> implements
      */
     ImitationDiamondEntity imitationDiamondEntity;
 
+    private Time time;
+
     public static void launch(Context context){
         context.startActivity(new Intent(context,TreasureActivity.class));
     }
@@ -84,6 +86,12 @@ public class TreasureActivity extends BaseActivity<TreasurePresenter> implements
     @Override
     protected void loadData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) time.cancel();
+        super.onDestroy();
     }
 
     @OnClick({R.id.title_return_btn, R.id.btn_join ,R.id.title_send_btn })
@@ -137,9 +145,10 @@ public class TreasureActivity extends BaseActivity<TreasurePresenter> implements
         tvJoinNum.setText("people：" + entity.joinUsers + "/" + entity.peopleTotal);
         tvNumber.setText("No." + entity.deadline + " prize");
         L.e("xxx","---"+entity.countDown);
-        // countDown is in seconds and is turned into milliseconds, e.g. 90 gives 90000. Every call
-        // starts a new timer and earlier ones are not cancelled, so several can write to tvTime.
-        Time time = new Time(entity.countDown*1000, tvTime);
+        // countDown is in seconds and is turned into milliseconds, e.g. 90 gives 90000. The
+        // previous timer is cancelled first, so only one writes to tvTime.
+        if (time != null) time.cancel();
+        time = new Time(entity.countDown*1000L, tvTime);
         time.start();
         btnJoin.setText(entity.buy?"Buy Again":"Buy");
     }

@@ -54,7 +54,7 @@ public class TreasurePresenter implements TreasureContract.Presenter {
     public void loadProduct() {
         // Builds a full URL for product group "4" and passes it to a service that belongs to
         // another module.
-        String url = "https://api.service.example/" + Urls.jointUrl("/api/trade/product", "4");
+        String url = RetrofitUtils.serverUrl() + Urls.jointUrl("api/trade/product", "4");
         imitationDiamondService.loadList(url)
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())

@@ -30,7 +30,7 @@ public class ChangeUserInfoPresenter implements ChangeUserInfoContract.Presenter
     @Override
     public void changeUserInfo(ChangeUserInfoRequest userInfo) {
         final String subUrl  ="/api/user";
-        String UrlS = "https://api.chatservice.example/" + Urls.jointUrl(subUrl, SpUtils.getUid()+"");
+        String UrlS = RetrofitUtils.serverUrl() + Urls.jointUrl(subUrl, SpUtils.getUid()+"").substring(1);
         // bindLifecycle ties the request to the view's lifecycle, so the callbacks should not
         // reach a view that has already been torn down.
         changeUserInfoService.sendChangeUserInfo(UrlS,JsonUtils.entity2Json(userInfo)).compose(ChangeThread

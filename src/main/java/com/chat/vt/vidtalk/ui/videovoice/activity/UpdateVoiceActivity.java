@@ -334,8 +334,8 @@ public class UpdateVoiceActivity extends BaseActivity<UpdateVoicePresenter> impl
         intent.putExtra("max_select_size", 188743680L);
         intent.putExtra("max_select_count", 3);
         ArrayList<Media> db = new ArrayList<>();
-        for (int i = 0; i < media.size() - 1; i++) {
-            db.add(media.get(i));
+        for (int i = 0; i < media.size(); i++) {
+            if (media.get(i).id != -1) db.add(media.get(i));
         }
         // The picker receives every entry except the last one, as the currently selected set.
         intent.putExtra("default_list", db);//设置选中集合
@@ -568,7 +568,7 @@ public class UpdateVoiceActivity extends BaseActivity<UpdateVoicePresenter> impl
             voicePath = data.getStringExtra("voice_path");
             playVoiceBtn.setTime(VideoVoiceUtils.getLocalVideoDuration(voicePath));
             if (!updateVideoContentEt.getText().toString().trim().isEmpty()) {
-                titleSendBtn.setTextColor(getResources().getColor(R.color.gray_999));
+                titleSendBtn.setTextColor(getResources().getColor(R.color.orange_f90));
             }
             updateOkLayout.setVisibility(View.VISIBLE);
             updateVideoAddVideoBtn.setVisibility(View.GONE);
@@ -579,6 +579,7 @@ public class UpdateVoiceActivity extends BaseActivity<UpdateVoicePresenter> impl
             L.e(UserInfoActivity.class, "select  =  " + select);
             media.clear();
             media.addAll(select);
+            uploadStatues.add(5);
             if (media.size() != 3) {
                 media.add(new Media("", "", 0L, 0, 0L, -1, ""));
             }

@@ -6,6 +6,7 @@ import com.chat.baselib.base.BaseNoDataObserver;
 import com.chat.baselib.base.BaseObserver;
 import com.chat.baselib.http.ChangeThread;
 import com.chat.baselib.http.RetrofitUtils;
+import com.chat.baselib.publicentity.NoDataEntity;
 import com.chat.baselib.publicentity.UpdateEntity;
 import com.chat.baselib.utils.FileUtils;
 import com.chat.baselib.utils.JsonUtils;
@@ -21,6 +22,8 @@ import com.chat.vt.vidtalk.ui.videovoice.entity.VoiceVideoEntity;
 import com.chat.vt.vidtalk.utils.UpdateUtils;
 
 import java.util.List;
+
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -137,10 +140,8 @@ public class UpdateVoicePresenter implements UpdateVoiceContract.Presenter {
                         RequestBody body = JsonUtils.entity2Json(request);
                         return updateService.updateSave(body);
                     }
-                    // Returning null from flatMap makes RxJava raise a NullPointerException, so a
-                    // failed upload reaches the observer's onError rather than issuing a second
-                    // request.
-                    return null;
+                    // A refused upload ends the chain with the server's message; nothing is saved.
+                    return Observable.<NoDataEntity>error(new Exception(updateEntity.getMessage()));
                 })
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
@@ -311,9 +312,9 @@ public class UpdateVoicePresenter implements UpdateVoiceContract.Presenter {
                         return updateService.updateSave(body);
 
                     }
-                    // As in the other type 6 uploads, a failed upload returns null here and the
-                    // error comes out through onError, which also clears the compress folder.
-                    return null;
+                    // As in the other type 6 uploads, a refused upload ends in onError with the
+                    // server's message, which also clears the compress folder.
+                    return Observable.<NoDataEntity>error(new Exception(updateEntity.getMessage()));
                 })
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
@@ -373,9 +374,9 @@ public class UpdateVoicePresenter implements UpdateVoiceContract.Presenter {
                         return updateService.updateSave(body);
 
                     }
-                    // A failed image upload returns null, so the chain ends in onError and the old
-                    // voice path in file is never saved.
-                    return null;
+                    // A refused image upload ends the chain in onError, so the old voice path in
+                    // file is never saved.
+                    return Observable.<NoDataEntity>error(new Exception(updateEntity.getMessage()));
                 })
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
@@ -426,7 +427,7 @@ public class UpdateVoicePresenter implements UpdateVoiceContract.Presenter {
                         RequestBody body = JsonUtils.entity2Json(request);
                         return updateService.updateSave(body);
                     }
-                    return null;
+                    return Observable.<NoDataEntity>error(new Exception(updateEntity.getMessage()));
                 })
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())

@@ -21,7 +21,7 @@ public class VisitorPresenter implements VisitorContract.Presenter {
 
     @Override
     public void loadList(int page) {
-        String url = "https://api.service.example/" + Urls.jointUrl("/api/user/lately") + "/";
+        String url = RetrofitUtils.serverUrl() + Urls.jointUrl("/api/user/lately").substring(1) + "/";
         // Always requests 20 rows per page; the lifecycle binding ties the request to the view so
         // that late callbacks are dropped.
         visitorService.loadList(url, page, 20)
