@@ -15,10 +15,14 @@ import com.chat.baselib.utils.FileUtils;
 import com.chat.baselib.utils.SpUtils;
 import com.chat.vt.vidtalk.view.edittext.MyEditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -46,12 +50,35 @@ public final class TestApp {
      */
     public static Activity launch() {
         ShadowChoreographer.setPaused(true);
+        clickDebounceOver();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PlayServices.install(app, "38400000-8cf0-11bd-b23e-10b96e40000d");
+        bindDownloadService(app);
         Activity activity = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         idleUntil(() -> !SpUtils.getGoogleAdsId().isEmpty());
         return activity;
+    }
+
+    /**
+     * ButterKnife ignores a tap until the tap before it has been handled; that flag is a static of
+     * this JVM, so a tap at the end of an earlier test would swallow the first tap of this one.
+     */
+    private static void clickDebounceOver() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The host binds FileDownloader's declared service as Android does (Robolectric hands null). */
+    private static void bindDownloadService(Application app) {
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
     }
 
     /** The activity that the app started last, created and shown. */
