@@ -204,6 +204,11 @@ public final class CallApi {
         if (call.status != Status.ENDED) end(s, call, call.caller.id == byUserId ? call.caller : call.callee, "hangup");
     }
 
+    /** The callee's phone refuses the ringing call (as GET refuse would for the callee). */
+    public static synchronized void refuse(State s, Call call) {
+        if (call.status == Status.RINGING) end(s, call, call.callee, "refused");
+    }
+
     /** The current calls (after the last reset) a user took part in, oldest first. */
     public static synchronized List<Call> calls(State s, long userId) {
         List<Call> out = new ArrayList<>();

@@ -8,18 +8,30 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 
+import com.chat.mall.vip.activity.VipActivity;
 import com.chat.vt.vidtalk.R;
 import com.chat.vt.vidtalk.TestApp;
 import com.chat.vt.vidtalk.service.CallService;
 import com.chat.vt.vidtalk.ui.dll.VideoDllActivity;
+import com.chat.vt.vidtalk.ui.dll.VoiceDllActivity;
 import com.chat.vt.vidtalk.ui.message.activity.MessageChatActivity;
+import com.chat.vt.vidtalk.ui.space.activity.OtherSpaceActivity;
 import com.wp.realtime.video.VideoChatActivity;
 import com.wp.realtime.voice.VoiceChatActivity;
 import com.wp.wpim.data.ChatStoreWipe;
+import com.wp.wpim.data.OneChatManager;
+import com.wp.wpim.entity.Message;
+import com.wp.wpim.entity.MessageType;
+import com.yhao.floatwindow.FloatWindow;
 
 import io.agora.rtc.RtcEngine;
 
@@ -29,8 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.List;
@@ -54,7 +70,7 @@ public class CallsTest {
     @Test
     public void vipPlacesVideoAndVoiceCallsThatAreChargedAndListed() {
         StubServer server = TestApp.server();
-        User me = vip(server, 5000);
+        User me = tom(server, true, 5000);
         User anna = server.seedUser(2, 25, "Anna", User.TYPE_ANCHOR);
         Activity main = TestApp.loginAs(me);
         Activity chat = chatFromList(server, main, me, anna);
@@ -89,7 +105,7 @@ public class CallsTest {
     @Test
     public void aBalanceThatRunsOutEndsTheCall() {
         StubServer server = TestApp.server();
-        User me = vip(server, CallApi.VIDEO_PRICE);
+        User me = tom(server, true, CallApi.VIDEO_PRICE);
         User anna = server.seedUser(2, 25, "Anna", User.TYPE_ANCHOR);
         Activity chat = chatFromList(server, TestApp.loginAs(me), me, anna);
         Activity video = place(chat, R.id.send_video_call_btn, VideoChatActivity.class);
@@ -106,20 +122,13 @@ public class CallsTest {
     @Test
     public void incomingCallRingsAndIsAnswered() {
         StubServer server = TestApp.server();
-        User me = vip(server, 1000);
+        User me = tom(server, true, 1000);
         User anna = server.seedUser(2, 25, "Anna", User.TYPE_ANCHOR);
         TestApp.loginAs(me);
-        Application app = RuntimeEnvironment.getApplication();
-        Intent service;
-        do {
-            service = shadowOf(app).getNextStartedService();
-        } while (service.getComponent() == null || !CallService.class.getName().equals(service.getComponent().getClassName()));
-        Robolectric.buildService(CallService.class, service).create();
+        callService();
 
         CallApi.Call call = CallApi.call(server.state(), anna.id, me.id, CallApi.VIDEO);
-        TestApp.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null
-                && VideoChatActivity.class.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
-        Activity ringing = TestApp.next();
+        Activity ringing = opened(VideoChatActivity.class);
         assertTrue(TestApp.screen(ringing).contains("nick \"Anna\""));
         assertTrue(ringing.findViewById(R.id.answer_btn).isShown());
 
@@ -134,10 +143,7 @@ public class CallsTest {
     @Test
     public void nonVipCallerGetsThePaywall() {
         StubServer server = TestApp.server();
-        TestApp.freshInstall();
-        ChatStoreWipe.wipe();
-        User me = server.seedUser(1, 30, "Tom", User.TYPE_USER);
-        me.balance = 5000;
+        User me = tom(server, false, 5000);
         User anna = server.seedUser(2, 25, "Anna", User.TYPE_ANCHOR);
         Activity chat = chatFromList(server, TestApp.loginAs(me), me, anna);
 
@@ -150,12 +156,149 @@ public class CallsTest {
         assertTrue(CallApi.calls(server.state(), me.id).isEmpty());
     }
 
-    /** A VIP man with the given balance; the app starts afresh. */
-    private static User vip(StubServer server, long balance) {
+    @Test
+    public void aConnectedCallMinimisesToTheFloatWindowAndComesBack() {
+        StubServer server = TestApp.server();
+        User me = tom(server, true, 5000);
+        User anna = server.seedUser(2, 25, "Anna", User.TYPE_ANCHOR);
+        Activity chat = chatFromList(server, TestApp.loginAs(me), me, anna);
+        Activity video = place(chat, R.id.send_video_call_btn, VideoChatActivity.class);
+        CallApi.Call call = connect(server, me, 0, video);
+
+        ShadowSettings.setCanDrawOverlays(true);
+        TestApp.click(video, R.id.video_min);
+        assertTrue(video.isFinishing());
+        assertTrue(FloatWindow.get().isShowing());
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+        ViewGroup small = (ViewGroup) windows.get(windows.size() - 1);
+        assertTrue(small.getChildAt(0) instanceof SurfaceView);
+        atMinute(1, () -> call.ticks == 1);
+
+        small.performClick();
+        Activity back = opened(VideoChatActivity.class);
+        assertTrue(back.findViewById(R.id.time).isShown());
+        assertEquals(null, FloatWindow.get());
+        assertEquals(CallApi.Status.CONNECTED, call.status);
+        atMinute(2, () -> call.ticks == 2);
+        TestApp.click(back, R.id.cancel_btn);
+        TestApp.idleUntil(() -> call.status == CallApi.Status.ENDED);
+    }
+
+    @Test
+    public void aCallNobodyAnswersEndsAfter30Seconds() {
+        StubServer server = TestApp.server();
+        User me = tom(server, true, 5000);
+        User anna = server.seedUser(2, 25, "Anna", User.TYPE_ANCHOR);
+        Activity chat = chatFromList(server, TestApp.loginAs(me), me, anna);
+        Activity voice = place(chat, R.id.send_voice_call_btn, VoiceChatActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertTrue(!voice.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(voice.isFinishing());
+        assertEquals(voice.getString(R.string.realtime_call_timeout), ShadowToast.getTextOfLatestToast());
+
+        // A ringing video call without its screen (Android reclaimed it in the background; no
+        // view, as when minimised) times out as well and leaves the channel.
+        TestApp.click(chat, R.id.send_video_call_btn);
+        Application app = RuntimeEnvironment.getApplication();
+        TestApp.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(VideoChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().pause().stop().destroy();
+        CallApi.Call call = CallApi.calls(server.state(), me.id).get(1);
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(voice.getString(R.string.realtime_call_timeout), ShadowToast.getTextOfLatestToast());
+        assertTrue(!RtcEngine.reportUserJoined(call.channelId, 4242));
+    }
+
+    @Test
+    public void refusedCallsEnd() {
+        StubServer server = TestApp.server();
+        User me = tom(server, true, 5000);
+        User anna = server.seedUser(2, 25, "Anna", User.TYPE_ANCHOR);
+        Activity chat = chatFromList(server, TestApp.loginAs(me), me, anna);
+        callService();
+        Activity voice = place(chat, R.id.send_voice_call_btn, VoiceChatActivity.class);
+        CallApi.Call placed = CallApi.calls(server.state(), me.id).get(0);
+        CallApi.refuse(server.state(), placed);
+        TestApp.idleUntil(voice::isFinishing);
+        assertEquals("refused", placed.endReason);
+
+        // The user refuses an incoming call: the screen hangs it up and keeps a hangup row.
+        CallApi.Call incoming = CallApi.call(server.state(), anna.id, me.id, CallApi.VIDEO);
+        Activity ringing = opened(VideoChatActivity.class);
+        TestApp.click(ringing, R.id.cancel_btn);
+        TestApp.idleUntil(() -> incoming.status == CallApi.Status.ENDED);
+        assertTrue(ringing.isFinishing());
+        assertEquals("hangup", incoming.endReason);
+        List<Message> rows = OneChatManager.queryAll(anna.id, me.id);
+        Message last = rows.get(rows.size() - 1);
+        assertTrue(last.getIsMe() && last.getMsgType() == MessageType.VIDEO_HANGUP.getCode());
+    }
+
+    @Test
+    public void teaserCallsRingAndTheirAnswerOpensTheVipScreen() {
+        StubServer server = TestApp.server();
+        User me = tom(server, false, 5000);
+        User anna = server.seedUser(2, 25, "Anna", User.TYPE_ANCHOR);
+        TestApp.loginAs(me);
+        callService();
+
+        ChatApi.send(server.state(), anna.id, me.id, MessageType.VIDEO_DLL.getCode(), "video_call", "");
+        Activity video = opened(VideoDllActivity.class);
+        assertTrue(TestApp.screen(video).contains("nick \"Anna\""));
+        TestApp.click(video, R.id.answer_btn);
+        assertTrue(video.isFinishing());
+        assertTrue(opened(VipActivity.class).findViewById(R.id.vip_recycler).isShown());
+
+        ChatApi.send(server.state(), anna.id, me.id, MessageType.VOICE_DLL.getCode(), "voice_call", "");
+        Activity voice = opened(VoiceDllActivity.class);
+        assertTrue(TestApp.screen(voice).contains("nick \"Anna\""));
+        TestApp.click(voice, R.id.answer_btn);
+        assertTrue(voice.isFinishing());
+        opened(VipActivity.class);
+        assertTrue(!me.vipStatus);
+        assertTrue(CallApi.calls(server.state(), me.id).isEmpty());
+    }
+
+    @Test
+    public void vipCallsFromAVideoPageAndASpace() {
+        StubServer server = TestApp.server();
+        User me = tom(server, true, 5000);
+        User anna = server.seedUser(2, 25, "Anna", User.TYPE_ANCHOR);
+        anna.videoUrl = "http://127.0.0.1/v.mp4";
+        Activity main = TestApp.loginAs(me);
+        TestApp.click(main, R.id.main_about_play_btn);
+        TestApp.idleUntil(() -> main.findViewById(R.id.video_recycler) != null);
+        RecyclerView videos = main.findViewById(R.id.video_recycler);
+        TestApp.idleUntil(() -> videos.findViewHolderForAdapterPosition(0) != null);
+        videos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity play = TestApp.next();
+        TestApp.idleUntil(() -> TestApp.screen(play).contains("\"Anna\""));
+
+        Activity video = place(play, R.id.video_go_video_btn, VideoChatActivity.class);
+        CallApi.Call call = CallApi.calls(server.state(), me.id).get(0);
+        assertEquals(anna, call.callee);
+        assertEquals(CallApi.VIDEO, call.type);
+        TestApp.click(video, R.id.cancel_btn);
+        TestApp.idleUntil(() -> call.status == CallApi.Status.ENDED);
+
+        TestApp.click(play, R.id.video_icon_img);
+        Activity space = opened(OtherSpaceActivity.class);
+        TestApp.idleUntil(() -> TestApp.screen(space).contains("other_space_name_tv \"Anna\""));
+        Activity voice = place(space, R.id.other_space_go_call_btn, VoiceChatActivity.class);
+        assertTrue(TestApp.screen(voice).contains("nick \"Anna\""));
+        CallApi.Call voiceCall = CallApi.calls(server.state(), me.id).get(1);
+        assertEquals(anna, voiceCall.callee);
+        assertEquals(CallApi.VOICE, voiceCall.type);
+    }
+
+    /** A man, VIP or not, with the given balance; the app starts afresh. */
+    private static User tom(StubServer server, boolean vip, long balance) {
         TestApp.freshInstall();
         ChatStoreWipe.wipe();
         User me = server.seedUser(1, 30, "Tom", User.TYPE_USER);
-        me.vipStatus = true;
+        me.vipStatus = vip;
         me.balance = balance;
         shadowOf((Application) RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
@@ -174,14 +317,28 @@ public class CallsTest {
         return chat;
     }
 
-    /** A tap on a call button of the chat; the call screen it opens. */
-    private static Activity place(Activity chat, int button, Class<?> screen) {
+    /** A tap on a call button (of the chat, a space or a video page); the call screen it opens. */
+    private static Activity place(Activity from, int button, Class<?> screen) {
+        TestApp.click(from, button);
+        return opened(screen);
+    }
+
+    /** The screen of the given class once the app starts it, created and shown. */
+    private static Activity opened(Class<?> screen) {
         Application app = RuntimeEnvironment.getApplication();
-        TestApp.click(chat, button);
         TestApp.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Activity call = TestApp.next();
-        assertEquals(screen, call.getClass());
-        return call;
+        assertEquals(screen.getName(), shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
+        return TestApp.next();
+    }
+
+    /** The call service, started by the main screen, created as Android creates it. */
+    private static void callService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service;
+        do {
+            service = shadowOf(app).getNextStartedService();
+        } while (service.getComponent() == null || !CallService.class.getName().equals(service.getComponent().getClassName()));
+        Robolectric.buildService(CallService.class, service).create();
     }
 
     /** The callee answers the user's n-th call and joins its channel: the screen shows the call time. */
