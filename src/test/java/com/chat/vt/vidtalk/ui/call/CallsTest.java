@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +67,7 @@ import stubserver.User;
 @Config(instrumentedPackages = "com.wp.realtime")
 public class CallsTest {
     private static long connectedAt;
+    private static ServiceController<CallService> callService;
 
     @Test
     public void vipPlacesVideoAndVoiceCallsThatAreChargedAndListed() {
@@ -331,14 +333,20 @@ public class CallsTest {
         return TestApp.next();
     }
 
-    /** The call service, started by the main screen, created as Android creates it. */
+    /**
+     * The call service, started by the main screen, created as Android creates it (the one of an
+     * earlier test in this JVM stopped first).
+     */
     private static void callService() {
+        if (callService != null) {
+            callService.destroy();
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent service;
         do {
             service = shadowOf(app).getNextStartedService();
         } while (service.getComponent() == null || !CallService.class.getName().equals(service.getComponent().getClassName()));
-        Robolectric.buildService(CallService.class, service).create();
+        callService = Robolectric.buildService(CallService.class, service).create();
     }
 
     /** The callee answers the user's n-th call and joins its channel: the screen shows the call time. */
