@@ -1,6 +1,8 @@
 package com.chat.vt.vidtalk.ui.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +62,9 @@ import stubserver.User;
 
 /**
  * Video and voice calls from the chat: placing, connecting, billing ticks, hanging up, the call
- * records; an incoming call; the paywall for a non-VIP; a balance that runs out. The call code is
+ * records; an incoming call; the paywall for a non-VIP; a balance that runs out; minimising to the
+ * float window and back; the ringing timeout; refusals; teaser calls; calls from a video page and a
+ * space. The call code is
  * instrumented so that its clock is the test's clock (its one-second timer still runs in real time).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -180,7 +184,7 @@ public class CallsTest {
         small.performClick();
         Activity back = opened(VideoChatActivity.class);
         assertTrue(back.findViewById(R.id.time).isShown());
-        assertEquals(null, FloatWindow.get());
+        assertNull(FloatWindow.get());
         assertEquals(CallApi.Status.CONNECTED, call.status);
         atMinute(2, () -> call.ticks == 2);
         TestApp.click(back, R.id.cancel_btn);
@@ -195,7 +199,7 @@ public class CallsTest {
         Activity chat = chatFromList(server, TestApp.loginAs(me), me, anna);
         Activity voice = place(chat, R.id.send_voice_call_btn, VoiceChatActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
-        assertTrue(!voice.isFinishing());
+        assertFalse(voice.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(voice.isFinishing());
         assertEquals(voice.getString(R.string.realtime_call_timeout), ShadowToast.getTextOfLatestToast());
@@ -210,7 +214,7 @@ public class CallsTest {
         ShadowToast.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(voice.getString(R.string.realtime_call_timeout), ShadowToast.getTextOfLatestToast());
-        assertTrue(!RtcEngine.reportUserJoined(call.channelId, 4242));
+        assertFalse(RtcEngine.reportUserJoined(call.channelId, 4242));
     }
 
     @Test
@@ -259,7 +263,7 @@ public class CallsTest {
         TestApp.click(voice, R.id.answer_btn);
         assertTrue(voice.isFinishing());
         opened(VipActivity.class);
-        assertTrue(!me.vipStatus);
+        assertFalse(me.vipStatus);
         assertTrue(CallApi.calls(server.state(), me.id).isEmpty());
     }
 
