@@ -75,6 +75,11 @@ public final class MediaApi {
         return p;
     }
 
+    /** Stores a file of a user (seeding, e.g. a voice intro) and returns the URL it is served under. */
+    public static String addFile(String baseUrl, long owner, String name, byte[] bytes) {
+        return store(baseUrl, owner, "filePath", name, bytes);
+    }
+
     /** ImageEntity list {id, images, status, content, createTime} as a viewer sees it. */
     static JsonArray imageEntities(long owner, int type, long viewer) {
         JsonArray a = new JsonArray();

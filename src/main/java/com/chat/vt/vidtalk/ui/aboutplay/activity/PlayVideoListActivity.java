@@ -116,9 +116,7 @@ public class PlayVideoListActivity extends BaseActivity<PlayVideoPresenter> impl
         // ListBean under "data". If started any other way, the field is null and the adapter and
         // startPlay get no data.
         listBeans = (ArrayList<VideoEntity.ListBean>) getIntent().getSerializableExtra("data");
-        // This value is read but never used, so playback always begins at item 0, whatever
-        // position the caller passed.
-        int position = getIntent().getIntExtra("position", 0);
+        mCurrentPosition = getIntent().getIntExtra("position", 0);
         initRecyclerView();
 
     }
@@ -140,13 +138,13 @@ public class PlayVideoListActivity extends BaseActivity<PlayVideoPresenter> impl
         ViewPagerLayoutManager mLayoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(mAdapter);
+        recyclerView.scrollToPosition(mCurrentPosition);
 
-        // mCurrentPosition starts at 0, which matches the startPlay(0) call on init. A later
-        // selection of page 0 is therefore skipped until another page has been selected.
+        // mCurrentPosition starts at the position passed in, which the first page plays on init.
         mLayoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete() {
-                startPlay(0);
+                startPlay(mCurrentPosition);
             }
 
             @Override
@@ -178,6 +176,7 @@ public class PlayVideoListActivity extends BaseActivity<PlayVideoPresenter> impl
         // video is also the user that the click handlers and call callbacks act on, so it has to
         // be set before any button can be used.
         video = listBeans.get(position);
+        presenter.loadUserInfo(video.getUserId());
         controller.setVideoFirstImg(video.getVideoFirstFrameUrl());
         // The player sits inside the inflated layout, so the grandparent of the player is the page
         // container that currently holds that layout. It must be detached first, because addView

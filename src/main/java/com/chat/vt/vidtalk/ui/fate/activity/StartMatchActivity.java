@@ -64,6 +64,7 @@ public class StartMatchActivity extends BaseActivity {
         viewTagsAdapter.setList(list);
         tagCloudView.setAdapter(viewTagsAdapter);
         tagCloudView.setDelaytime(1);
+        changeTv();
         // matchRunnable fires 5 seconds after loadData unless btn_match removes it first; iv_back
         // finishes without removing it.
         handler.postDelayed(matchRunnable,5*1000);
