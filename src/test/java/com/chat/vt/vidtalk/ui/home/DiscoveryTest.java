@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.CallApi;
+import stubserver.HomeApi;
 import stubserver.MediaApi;
 import stubserver.StubServer;
 import stubserver.User;
@@ -114,7 +115,7 @@ public class DiscoveryTest {
         assertCall(server, tom, anna, CallApi.VIDEO);
 
         tom.balance = 1000;
-        stubserver.HomeApi.of(server).placeOrder(tom.id);
+        HomeApi.of(server).placeOrder(tom.id);
         Activity anchor = TestApp.loginAs(anna);
         TestApp.click(anchor, R.id.main_local_btn);
         view(anchor, R.id.indent_btn);
