@@ -29,6 +29,8 @@ public final class ChatApi {
     public static final int ERROR_VIP = 500105;
     public static final long CUSTOMER_SERVICE_ID = 1L;
     public static final int TEXT = 10;
+    public static final int IMAGE = 11;
+    public static final int PRIVATE_PHOTO = 13;
     public static final int QA = 14;
 
     /** One stored message; from/to are null for the customer-service side. */
@@ -145,6 +147,15 @@ public final class ChatApi {
             }
         }
         return out;
+    }
+
+    /** True if fromId sent toId a private picture (msgType 13) at this URL since the last reset. */
+    static boolean privatePicture(State s, long fromId, long toId, String url) {
+        for (Stored m : messages(s, toId)) {
+            if (m.fromId() == fromId && m.toId() == toId && Json.integer(m.json(), "msgType", 0) == PRIVATE_PHOTO
+                    && java.util.Objects.equals(url, Json.str(m.json(), "msg"))) return true;
+        }
+        return false;
     }
 
     /** The QA answers a user gave since the last reset. */

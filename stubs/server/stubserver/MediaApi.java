@@ -194,12 +194,17 @@ public final class MediaApi {
         });
 
         // {photoId, toUserId, source}: the caller pays the price from the balance and sees the photo from now on.
+        // Source 1 is a private picture toUserId sent the caller in chat; its photoId is the picture's URL.
         r.post("/api/trade/photo/buy", req -> {
             User u = req.requireCaller();
             JsonObject b = req.json();
             String photoId = Json.str(b, "photoId");
             Photo photo = null;
             for (Photo p : PHOTOS) if (p.id().equals(photoId) && p.type() == PRIVATE_PHOTO) photo = p;
+            long sender = Json.lng(b, "toUserId", -1);
+            if (Json.integer(b, "source", 0) == 1 && ChatApi.privatePicture(s, sender, u.id, photoId)) {
+                photo = new Photo(photoId, sender, PRIVATE_PHOTO, photoId, "", 0);
+            }
             if (photo == null) return Reply.error(Json.ERROR, "No such photo");
             if (photo.owner() == u.id || bought(u.id, photoId)) return Reply.okNoData();
             synchronized (s) {

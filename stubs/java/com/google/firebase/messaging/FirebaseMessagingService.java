@@ -1,6 +1,6 @@
 /* Stand-in for Firebase Cloud Messaging (not served by Maven Central): only the members this app
- * calls. A plain service that can be declared in the manifest; the stand-in never receives tokens
- * or messages, so nothing calls these methods. */
+ * calls. A plain service that can be declared in the manifest; the stand-in has no connection of
+ * its own, so only a caller that delivers a message as the platform would (a test) calls these. */
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -1,14 +1,19 @@
 /* Stand-in for Firebase Cloud Messaging (not served by Maven Central): only the members this app
- * calls. The stand-in never receives a message, so none is ever made; the getters answer empty
- * values. */
+ * and its tests call. A message carries the address and data it was built with (the Builder, as
+ * in the SDK); the other getters answer empty values. */
 package com.google.firebase.messaging;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 public class RemoteMessage {
+    private final String to;
+    private final Map<String, String> data;
 
-    private RemoteMessage() {
+    private RemoteMessage(String to, Map<String, String> data) {
+        this.to = to;
+        this.data = Collections.unmodifiableMap(new HashMap<>(data));
     }
 
     public String getFrom() {
@@ -16,7 +21,7 @@ public class RemoteMessage {
     }
 
     public String getTo() {
-        return null;
+        return to;
     }
 
     public String getCollapseKey() {
@@ -48,11 +53,29 @@ public class RemoteMessage {
     }
 
     public Map<String, String> getData() {
-        return Collections.emptyMap();
+        return data;
     }
 
     public Notification getNotification() {
         return null;
+    }
+
+    public static class Builder {
+        private final String to;
+        private final Map<String, String> data = new HashMap<>();
+
+        public Builder(String to) {
+            this.to = to;
+        }
+
+        public Builder addData(String key, String value) {
+            data.put(key, value);
+            return this;
+        }
+
+        public RemoteMessage build() {
+            return new RemoteMessage(to, data);
+        }
     }
 
     public static class Notification {

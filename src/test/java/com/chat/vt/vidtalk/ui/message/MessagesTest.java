@@ -16,12 +16,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.chat.mediapicker.PickerActivity;
 import com.chat.mediapicker.entity.Media;
 import com.chat.vt.vidtalk.R;
 import com.chat.vt.vidtalk.TestApp;
+import com.chat.vt.vidtalk.service.GooglePushService;
+import com.chat.vt.vidtalk.ui.message.activity.BigImgActivity;
 import com.chat.vt.vidtalk.ui.message.activity.MessageChatActivity;
+import com.google.firebase.messaging.RemoteMessage;
 import com.wp.wpim.data.ChatStoreWipe;
 import com.wp.wpim.data.ContactManager;
 import com.wp.wpim.data.OneChatManager;
@@ -29,11 +33,14 @@ import com.wp.wpim.entity.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -41,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.ChatApi;
+import stubserver.MediaApi;
 import stubserver.StubServer;
 import stubserver.User;
 
@@ -95,6 +103,14 @@ public class MessagesTest {
         TestApp.idleUntil(() -> sent(me, anna, 1));
         TestApp.idleUntil(() -> TestApp.screen(chat).contains("content \"Hi Anna\""));
 
+        // a face from the face panel goes out as its text and shows as its picture
+        TestApp.click(chat, R.id.send_face_btn);
+        RecyclerView faces = chat.findViewById(R.id.face_recycler);
+        assertTrue(faces.isShown());
+        faces.getChildAt(2).performClick();
+        TestApp.idleUntil(() -> sent(me, anna, 2));
+        TestApp.idleUntil(() -> TestApp.screen(chat).contains("content \"\uFFFC\""));
+
         TestApp.click(chat, R.id.send_img_btn);
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(PickerActivity.class.getName(), picker.getComponent().getClassName());
@@ -105,7 +121,7 @@ public class MessagesTest {
         ArrayList<Media> picked = new ArrayList<>();
         picked.add(new Media(photo.getPath(), photo.getName(), 0L, 1, photo.length(), 0, ""));
         shadowOf(chat).receiveResult(picker, 200, new Intent().putParcelableArrayListExtra("select_result", picked));
-        TestApp.idleUntil(() -> sent(me, anna, 2));
+        TestApp.idleUntil(() -> sent(me, anna, 3));
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         TestApp.click(chat, R.id.send_voice_btn);
@@ -115,20 +131,81 @@ public class MessagesTest {
         voice.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         voice.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
-        TestApp.idleUntil(() -> sent(me, anna, 3));
+        TestApp.idleUntil(() -> sent(me, anna, 4));
 
         List<ChatApi.Stored> onServer = ChatApi.messages(server.state(), me.id);
-        assertEquals(4, onServer.size());
+        assertEquals(5, onServer.size());
         assertEquals("Hi Anna", onServer.get(1).json().get("msg").getAsString());
-        assertEquals(11, onServer.get(2).json().get("msgType").getAsInt());
-        assertEquals(12, onServer.get(3).json().get("msgType").getAsInt());
-        assertEquals(2000, onServer.get(3).json().get("duration").getAsLong());
+        assertEquals("[kiss]", onServer.get(2).json().get("msg").getAsString());
+        assertEquals(11, onServer.get(3).json().get("msgType").getAsInt());
+        assertEquals(12, onServer.get(4).json().get("msgType").getAsInt());
+        assertEquals(2000, onServer.get(4).json().get("duration").getAsLong());
         List<String> routed = server.pendingMessages(anna.id);
-        assertEquals(3, routed.size());
+        assertEquals(4, routed.size());
         // the stored picture and voice rows now point at the server's copies
         for (Message m : OneChatManager.queryAll(anna.id, me.id)) {
             if (m.getIsMe() && m.getMsgType() != 10) assertTrue(m.getMsg(), m.getMsg().startsWith("http://"));
         }
+    }
+
+    @Test
+    public void picturesOpenLargeAndAPrivateOneIsBoughtThenWithdrawn() {
+        StubServer server = TestApp.server();
+        TestApp.freshInstall();
+        ChatStoreWipe.wipe();
+        User me = server.seedUser(1, 30, "Tom", User.TYPE_USER);
+        User anna = server.seedUser(2, 25, "Anna", User.TYPE_ANCHOR);
+        String beach = MediaApi.addPhoto(server.url(), anna.id, MediaApi.PUBLIC_PHOTO, "beach.png", png()).url();
+        String secret = MediaApi.addPhoto(server.url(), anna.id, MediaApi.PUBLIC_PHOTO, "secret.png", png()).url();
+        Activity main = TestApp.loginAs(me);
+        TestApp.click(main, R.id.main_message_btn);
+        ChatApi.send(server.state(), anna.id, me.id, ChatApi.IMAGE, beach, "");
+        ChatApi.send(server.state(), anna.id, me.id, ChatApi.PRIVATE_PHOTO, secret, "");
+        TestApp.idleUntil(() -> TestApp.screen(main).contains("unread_tv \"2\""));
+        Activity chat = openRow(main, 0);
+        RecyclerView rows = chat.findViewById(R.id.recycler);
+        TestApp.idleUntil(() -> rows.getChildCount() == 2);
+
+        rows.getChildAt(0).findViewById(R.id.iv_picture_me).performClick();
+        ActivityController<BigImgActivity> big = bigImage();
+        ImageView shown = big.get().findViewById(R.id.big_img);
+        TestApp.idleUntil(() -> shown.getDrawable() != null);
+        shown.performClick();
+        assertTrue(big.get().isFinishing());
+
+        // the private one is blurred until bought; once seen it is withdrawn
+        me.balance = 100;
+        rows.getChildAt(1).findViewById(R.id.iv_picture_me).performClick();
+        ActivityController<BigImgActivity> paid = bigImage();
+        TestApp.click(paid.get(), R.id.big_img);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn).performClick();
+        TestApp.idleUntil(() -> MediaApi.bought(me.id, secret));
+        assertEquals(100 - MediaApi.PRIVATE_PHOTO_PRICE, me.balance);
+        TestApp.idleUntil(() -> paid.get().findViewById(R.id.time_tv).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(paid.get().isFinishing());
+        paid.pause().stop().destroy();
+        Message withdrawn = OneChatManager.queryAll(anna.id, me.id).get(1);
+        assertEquals(15, withdrawn.getMsgType());
+        assertEquals(chat.getString(R.string.pic_withdrawn), withdrawn.getMsg());
+    }
+
+    @Test
+    public void pushedMessageReachesTheList() {
+        StubServer server = TestApp.server();
+        TestApp.freshInstall();
+        ChatStoreWipe.wipe();
+        User me = server.seedUser(1, 30, "Tom", User.TYPE_USER);
+        User anna = server.seedUser(2, 25, "Anna", User.TYPE_ANCHOR);
+        Activity main = TestApp.loginAs(me);
+        TestApp.click(main, R.id.main_message_btn);
+
+        String json = "{\"from\":" + anna.id + ",\"to\":" + me.id + ",\"msgType\":10,\"msg\":\"Pushed hello\","
+                + "\"nickname\":\"Anna\",\"createTime\":" + System.currentTimeMillis() + "}";
+        Robolectric.buildService(GooglePushService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("fcm-token").addData("msg", json).build());
+        TestApp.idleUntil(() -> TestApp.screen(main).contains("last_content_tv \"Pushed hello\""));
+        assertTrue(TestApp.screen(main).contains("name_tv \"Anna\""));
     }
 
     @Test
@@ -202,6 +279,19 @@ public class MessagesTest {
         assertTrue(chat instanceof MessageChatActivity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return chat;
+    }
+
+    /** The picture screen the chat started, taken through its life as the system does. */
+    private static ActivityController<BigImgActivity> bigImage() {
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BigImgActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(BigImgActivity.class, intent).setup();
+    }
+
+    private static byte[] png() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     /** The user's own n-th message to other is stored as sent (2). */
