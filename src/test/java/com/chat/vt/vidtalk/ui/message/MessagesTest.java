@@ -53,8 +53,9 @@ import stubserver.StubServer;
 import stubserver.User;
 
 /**
- * Messages: what another user sends reaches the contact list and the open chat; the user's own
- * text, picture and voice go to the server and show as sent; a non-VIP is refused; QA answers.
+ * Messages: what another user sends reaches the contact list and the open chat, also by push; the
+ * user's own text, face, picture and voice go to the server and show as sent; pictures open large
+ * and a private one is bought; a non-VIP is refused; QA answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -182,8 +183,7 @@ public class MessagesTest {
         TestApp.idleUntil(() -> MediaApi.bought(me.id, secret));
         assertEquals(100 - MediaApi.PRIVATE_PHOTO_PRICE, me.balance);
         TestApp.idleUntil(() -> paid.get().findViewById(R.id.time_tv).isShown());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue(paid.get().isFinishing());
+        TestApp.idleUntil(paid.get()::isFinishing);
         paid.pause().stop().destroy();
         Message withdrawn = OneChatManager.queryAll(anna.id, me.id).get(1);
         assertEquals(15, withdrawn.getMsgType());

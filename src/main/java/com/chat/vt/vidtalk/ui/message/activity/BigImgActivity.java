@@ -89,7 +89,7 @@ public class BigImgActivity extends BaseActivity<ShowBigImgPresenter> implements
                         @Override
                         public void onRightClick() {
                             long tragetUserId = getIntent().getLongExtra("otherId", 0);
-                            presenter.payPrivateImg(tragetUserId + "", tragetUserId, 1);
+                            presenter.payPrivateImg(imgUrl, tragetUserId, 1);
                         }
 
                         @Override
