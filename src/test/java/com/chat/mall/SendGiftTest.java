@@ -71,7 +71,8 @@ public class SendGiftTest {
         TestApp.idleUntil(() -> TestApp.screen(gifts).contains("gift_name \"Rose\""));
 
         TestApp.click(gifts, R.id.tv_gift_seed);
-        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recycler) != null);
         Dialog offer = ShadowDialog.getLatestDialog();
         TestApp.idleUntil(() -> ((RecyclerView) offer.findViewById(R.id.recycler)).getChildCount() == 3);
         assertEquals(5, me.balance);

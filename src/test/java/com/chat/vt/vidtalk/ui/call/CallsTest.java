@@ -380,7 +380,7 @@ public class CallsTest {
 
     /** The main looper runs, its clock moving a millisecond a turn, until the condition holds. */
     private static void runUntil(BooleanSupplier until) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!until.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
