@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -21,6 +23,9 @@ import com.chat.vt.vidtalk.R;
 import com.chat.vt.vidtalk.TestApp;
 import com.chat.vt.vidtalk.app.CheetahsApp;
 import com.chat.vt.vidtalk.ui.home.entity.PriceEntity;
+import com.chat.vt.vidtalk.ui.nearby.NearbyFragment;
+import com.chat.vt.vidtalk.ui.recommend.fragment.HomeRecommendFragment;
+import com.chat.vt.vidtalk.ui.recommendlocal.RecommendLocalFragment;
 import com.wp.wpim.data.OneChatManager;
 
 import org.junit.Test;
@@ -106,6 +111,32 @@ public class HomeListsTest {
 
         hot.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(started().getComponent().getClassName().endsWith("OtherSpaceActivity"));
+    }
+
+    /** Job 9: the recommended page shows the newest seven, the nearby page all; a tap opens that space. */
+    @Test
+    public void recommendedAndNearbyPages() {
+        StubServer server = TestApp.server();
+        TestApp.freshInstall();
+        List<User> anchors = anchors(server, 8);
+        anchors.get(0).sign = "Near you";
+        Activity main = TestApp.loginAs(server.seedUser(1, 30, "Tom", 1));
+        view(main, R.id.recommend_btn);
+        TestApp.click(main, R.id.recommend_btn);
+        RecyclerView recommended = page(main, HomeRecommendFragment.class);
+        TestApp.idleUntil(() -> recommended.getAdapter().getItemCount() == 7 && recommended.findViewHolderForAdapterPosition(1) != null);
+        recommended.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_mask).performClick();
+        assertEquals(anchors.get(6).id, started().getLongExtra("id", 0));
+
+        TestApp.click(main, R.id.local_btn);
+        RecyclerView nearby = page(main, NearbyFragment.class);
+        TestApp.idleUntil(() -> nearby.getAdapter().getItemCount() == 8);
+        nearby.scrollToPosition(7);
+        TestApp.idleUntil(() -> nearby.findViewHolderForAdapterPosition(7) != null);
+        View last = nearby.findViewHolderForAdapterPosition(7).itemView;
+        assertEquals("Near you", ((TextView) last.findViewById(R.id.tv_desc)).getText().toString());
+        last.findViewById(R.id.iv_bg).performClick();
+        assertEquals(anchors.get(0).id, started().getLongExtra("id", 0));
     }
 
     /** Job 10: the local list; say hi turns the button grey and the server holds it. */
@@ -256,6 +287,20 @@ public class HomeListsTest {
 
     /** The view once the screen shows it (fragments and pager pages come a turn later). */
     @SuppressWarnings("unchecked")
+    /** The list of the recommend tab's page of the given kind. */
+    private static RecyclerView page(Activity main, Class<? extends Fragment> kind) {
+        for (Fragment tab : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof RecommendLocalFragment) {
+                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                    if (kind.isInstance(f)) {
+                        return f.getView().findViewById(R.id.recycler_view);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName());
+    }
+
     private static <T extends View> T view(Activity activity, int id) {
         TestApp.idleUntil(() -> activity.findViewById(id) != null);
         return (T) activity.findViewById(id);
