@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import com.chat.vt.vidtalk.TestApp;
 import com.chat.vt.vidtalk.ui.message.activity.MessageChatActivity;
 import com.chat.vt.vidtalk.ui.followersandfollowing.activity.FollowersAndFollowingActivity;
 import com.chat.vt.vidtalk.ui.shieldreport.activity.ReportActivity;
+import com.chat.vt.vidtalk.ui.shieldreport.activity.ShieldReportActivity;
+import com.chat.vt.vidtalk.ui.space.activity.OldOtherSpaceActivity;
 import com.chat.vt.vidtalk.ui.space.activity.OtherSpaceActivity;
 import com.chat.vt.vidtalk.ui.userinfo.activity.ChangeUserInfoActivity;
 import com.chat.vt.vidtalk.ui.userinfo.activity.UserInfoActivity;
@@ -147,6 +150,45 @@ public class ProfileTest {
         ProfileApi.Report sent = ProfileApi.reports().get(0);
         assertEquals(ann.id, sent.reportUserId());
         assertEquals(List.of(ProfileApi.REPORT_TAGS.get(1)), sent.labels());
+    }
+
+    @Test
+    public void oldSpaceFollowsAndSaysHiAndItsMoreScreenBlocksAndReports() {
+        StubServer server = TestApp.server();
+        TestApp.freshInstall();
+        User tom = server.seedUser(1, 30, "Tom", 1);
+        User ann = server.seedUser(0, 25, "Ann", 2);
+        Activity main = TestApp.loginAs(tom);
+
+        OldOtherSpaceActivity.jumpOtherSpaceActivity(main, ann.id);
+        Activity space = TestApp.next();
+        assertTrue(space instanceof OldOtherSpaceActivity);
+        TestApp.idleUntil(() -> "Ann".equals(text(space, R.id.other_space_name_tv)));
+        assertEquals("25", text(space, R.id.other_space_age_tv));
+        assertEquals(space.getString(R.string.follow), text(space, R.id.other_space_followers_tv));
+        TestApp.click(space, R.id.other_space_followers_btn);
+        TestApp.idleUntil(() -> space.getString(R.string.follow_in).equals(text(space, R.id.other_space_followers_tv)));
+        assertTrue(tom.follows.contains(ann.id));
+        TestApp.click(space, R.id.other_space_say_hi_btn);
+        TestApp.idleUntil(() -> tom.saidHiTo.contains(ann.id));
+
+        // "More": block once confirmed, then report with a second label and a text.
+        TestApp.click(space, R.id.more_btn);
+        Activity more = TestApp.next();
+        assertTrue(more instanceof ShieldReportActivity);
+        TestApp.click(more, R.id.shield_report_shield_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn).performClick();
+        TestApp.idleUntil(() -> tom.shields.contains(ann.id));
+        TestApp.click(more, R.id.shield_report_report_btn);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.report_popup_harassment_btn).performClick();
+        ((EditText) popup.findViewById(R.id.report_popup_et)).setText("spam");
+        popup.findViewById(R.id.report_popup_submit_btn).performClick();
+        TestApp.idleUntil(() -> !ProfileApi.reports().isEmpty());
+        ProfileApi.Report sent = ProfileApi.reports().get(0);
+        assertEquals(ann.id, sent.reportUserId());
+        assertEquals(List.of("Fraud", "Harassment"), sent.labels());
+        assertEquals("spam", sent.content());
     }
 
     @Test

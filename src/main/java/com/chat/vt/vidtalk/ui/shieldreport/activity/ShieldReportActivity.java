@@ -282,9 +282,9 @@ public class ShieldReportActivity extends BaseActivity<ShieldReportPresenter> im
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void clickPornographic() {
-        // The flag holds the state before this tap: true means the tap selects, and it flips at
-        // the end of the method.
-        if (isClickPornographic) {
+        // The flag holds the state before this tap: true means the label is selected and the tap
+        // deselects it; it flips at the end of the method.
+        if (!isClickPornographic) {
             //点击
             reportPopupPornographicBtn.setBackground(getResources().getDrawable(R.drawable.report_click_shape));
             reportPopupPornographicBtn.setTextColor(getResources().getColor(R.color.orange_f90));
@@ -307,7 +307,7 @@ public class ShieldReportActivity extends BaseActivity<ShieldReportPresenter> im
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void clickHarassment() {
-        if (isClickHarassment) {
+        if (!isClickHarassment) {
             //点击
             reportPopupHarassmentBtn.setBackground(getResources().getDrawable(R.drawable.report_click_shape));
             reportPopupHarassmentBtn.setTextColor(getResources().getColor(R.color.orange_f90));
@@ -329,7 +329,7 @@ public class ShieldReportActivity extends BaseActivity<ShieldReportPresenter> im
     private void clickFraud() {
         // Starts true, so after the popup preselects fraud the first tap removes it, the next adds
         // it back.
-        if (isClickFraud) {
+        if (!isClickFraud) {
             //点击
             reportPopupFraudBtn.setBackground(getResources().getDrawable(R.drawable.report_click_shape));
             reportPopupFraudBtn.setTextColor(getResources().getColor(R.color.orange_f90));

@@ -356,20 +356,20 @@ public class OldOtherSpaceActivity extends BaseActivity<OtherSpacePresenter> imp
     private ArrayList<OtherUserEntity> otherUserEntities;
 
     /**
-     * Opens OtherSpaceActivity for one user. It has no list, so the next button is hidden there.
+     * Opens this screen for one user. It has no list, so the next button is hidden.
      */
     public static void jumpOtherSpaceActivity(Context context, long id) {
-        Intent intent = new Intent(context, OtherSpaceActivity.class);
+        Intent intent = new Intent(context, OldOtherSpaceActivity.class);
         intent.putExtra("id", id);
         context.startActivity(intent);
     }
 
     /**
-     * Opens OtherSpaceActivity with a list of users so the viewer can step through them. Position
+     * Opens this screen with a list of users so the viewer can step through them. Position
      * must be a valid index into data, because init reads data.get(position) with no bounds check.
      */
     public static void jumpOtherSpaceActivity(Context context, ArrayList<OtherUserEntity> data, int position) {
-        Intent intent = new Intent(context, OtherSpaceActivity.class);
+        Intent intent = new Intent(context, OldOtherSpaceActivity.class);
         intent.putExtra("data", data);
         intent.putExtra("position", position);
         context.startActivity(intent);
