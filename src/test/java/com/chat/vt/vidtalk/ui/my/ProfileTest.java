@@ -184,7 +184,7 @@ public class ProfileTest {
         popup.findViewById(R.id.report_popup_harassment_btn).performClick();
         ((EditText) popup.findViewById(R.id.report_popup_et)).setText("spam");
         popup.findViewById(R.id.report_popup_submit_btn).performClick();
-        TestApp.idleUntil(() -> !ProfileApi.reports().isEmpty());
+        TestApp.idleUntil(() -> more.getString(R.string.report_nocafition).equals(ShadowToast.getTextOfLatestToast()));
         ProfileApi.Report sent = ProfileApi.reports().get(0);
         assertEquals(ann.id, sent.reportUserId());
         assertEquals(List.of("Fraud", "Harassment"), sent.labels());
