@@ -60,7 +60,7 @@ import stubserver.StubServer;
 import stubserver.User;
 
 /**
- * Photos, private-photo purchase, video and voice certification, and the picker with its crop.
+ * Photos, private-photo purchase, video and voice certification, and the picker with its preview and crop.
  * Media come from the phone's media store (TestMediaStore); the microphone writes AMR frames.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +87,11 @@ public class MediaTest {
         TestApp.idleUntil(() -> cells.getAdapter().getItemCount() == 3);
         cell(cells, 1).performClick();
         cell(cells, 2).performClick();
-        click(picker, R.id.done);
+        click(picker, R.id.preview);
+        Activity preview = TestApp.next();
+        assertEquals("1/2", text(preview, R.id.preview_title_tv));
+        click(preview, R.id.preview_done_btn);
+        returnResult(picker, preview);
         returnResult(update, picker);
 
         ((EditText) update.findViewById(R.id.private_img_et)).setText("Beach day");
