@@ -103,27 +103,27 @@ public class DiscoveryTest {
         Activity main = TestApp.loginAs(tom);
         RecyclerView voices = voices(main);
         voices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.voice_item_go_call_btn).performClick();
-        assertEquals("com.wp.realtime.voice.VoiceChatActivity", awaitStarted().getComponent().getClassName());
+        assertEquals("com.wp.realtime.voice.VoiceChatActivity", HomeListsTest.awaitStarted().getComponent().getClassName());
         assertCall(server, tom, anna, CallApi.VOICE);
 
         TestApp.click(main, R.id.main_fate_btn);
         TestApp.idleUntil(() -> main.findViewById(R.id.btn_match).isShown());
         TestApp.click(main, R.id.btn_match);
-        Activity match = TestApp.start(awaitStarted());
+        Activity match = TestApp.start(HomeListsTest.awaitStarted());
         TestApp.click(match, R.id.ll_call);
-        assertEquals("com.wp.realtime.video.VideoChatActivity", awaitStarted().getComponent().getClassName());
+        assertEquals("com.wp.realtime.video.VideoChatActivity", HomeListsTest.awaitStarted().getComponent().getClassName());
         assertCall(server, tom, anna, CallApi.VIDEO);
 
         tom.balance = 1000;
         HomeApi.of(server).placeOrder(tom.id);
         Activity anchor = TestApp.loginAs(anna);
         TestApp.click(anchor, R.id.main_local_btn);
-        view(anchor, R.id.indent_btn);
+        HomeListsTest.view(anchor, R.id.indent_btn);
         TestApp.click(anchor, R.id.indent_btn);
-        RecyclerView orders = view(anchor, R.id.indent_recycler);
+        RecyclerView orders = HomeListsTest.view(anchor, R.id.indent_recycler);
         TestApp.idleUntil(() -> orders.findViewHolderForAdapterPosition(0) != null);
         orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.indent_go_video_btn).performClick();
-        assertEquals("com.wp.realtime.video.VideoChatActivity", awaitStarted().getComponent().getClassName());
+        assertEquals("com.wp.realtime.video.VideoChatActivity", HomeListsTest.awaitStarted().getComponent().getClassName());
         assertCall(server, anna, tom, CallApi.VIDEO);
     }
 
@@ -137,7 +137,7 @@ public class DiscoveryTest {
         tom.vipStatus = true;
         Activity main = TestApp.loginAs(tom);
         TestApp.click(main, R.id.main_local_btn);
-        RecyclerView local = view(main, R.id.local_recycler);
+        RecyclerView local = HomeListsTest.view(main, R.id.local_recycler);
         TestApp.idleUntil(() -> local.getAdapter().getItemCount() == 1);
         User bella = server.seedUser(2, 24, "Bella", User.TYPE_ANCHOR);
         dragDown((View) local.getParent());
@@ -150,7 +150,7 @@ public class DiscoveryTest {
         TestApp.idleUntil(() -> local.findViewHolderForAdapterPosition(0) != null
                 && local.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.local_item_go_message_btn).isShown());
         local.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.local_item_go_message_btn).performClick();
-        assertTrue(awaitStarted().getComponent().getClassName().endsWith("MessageChatActivity"));
+        assertTrue(HomeListsTest.awaitStarted().getComponent().getClassName().endsWith("MessageChatActivity"));
     }
 
     /** Jobs 13-14: the start-match screen and the video list, each from its own launch method. */
@@ -187,9 +187,9 @@ public class DiscoveryTest {
     /** The voices tab of the about-play tab, its first card shown. */
     private static RecyclerView voices(Activity main) {
         TestApp.click(main, R.id.main_about_play_btn);
-        view(main, R.id.about_play_voice_btn);
+        HomeListsTest.view(main, R.id.about_play_voice_btn);
         TestApp.click(main, R.id.about_play_voice_btn);
-        RecyclerView voices = view(main, R.id.voice_recycler);
+        RecyclerView voices = HomeListsTest.view(main, R.id.voice_recycler);
         TestApp.idleUntil(() -> voices.findViewHolderForAdapterPosition(0) != null);
         return voices;
     }
@@ -214,18 +214,6 @@ public class DiscoveryTest {
         o.addProperty("videoUrl", u.videoUrl);
         o.addProperty("videoFirstFrameUrl", u.icon);
         return new Gson().fromJson(o, VideoEntity.ListBean.class);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T view(Activity activity, int id) {
-        TestApp.idleUntil(() -> activity.findViewById(id) != null);
-        return (T) activity.findViewById(id);
-    }
-
-    private static Intent awaitStarted() {
-        Intent[] found = new Intent[1];
-        TestApp.idleUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return found[0];
     }
 
     /** A finger pulls the list down past the header's height, then lets go. */

@@ -301,7 +301,7 @@ public class HomeListsTest {
         throw new AssertionError("no " + kind.getSimpleName());
     }
 
-    private static <T extends View> T view(Activity activity, int id) {
+    static <T extends View> T view(Activity activity, int id) {
         TestApp.idleUntil(() -> activity.findViewById(id) != null);
         return (T) activity.findViewById(id);
     }
@@ -323,7 +323,7 @@ public class HomeListsTest {
         return intent;
     }
 
-    private static Intent awaitStarted() {
+    static Intent awaitStarted() {
         Intent[] found = new Intent[1];
         TestApp.idleUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return found[0];
