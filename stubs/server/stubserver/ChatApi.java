@@ -221,9 +221,9 @@ public final class ChatApi {
             if (!nm.find()) continue;
             Matcher fm = FILENAME.matcher(headers);
             if (fm.find()) {
-                files.put(fm.group(1).isEmpty() ? nm.group(1) : fm.group(1), value.getBytes(StandardCharsets.UTF_8));
+                files.put(fm.group(1).isEmpty() ? nm.group(1) : fm.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
-                fields.put(nm.group(1), value);
+                fields.put(nm.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
     }

@@ -118,7 +118,7 @@ public final class MediaApi {
             JsonArray images = new JsonArray();
             for (String[] p : parts) {
                 if (p[1] == null) continue;
-                String url = store(base(req), u.id, p[0], p[1], p[2].getBytes(StandardCharsets.UTF_8));
+                String url = store(base(req), u.id, p[0], p[1], p[2].getBytes(StandardCharsets.ISO_8859_1));
                 if ("multipartFiles".equals(p[0])) images.add(url);
                 else data.addProperty(p[0], url);
             }

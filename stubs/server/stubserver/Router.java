@@ -172,8 +172,11 @@ public final class Router implements HttpHandler {
         String path = normalise(ex.getRequestURI().getRawPath());
         Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
         String body;
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
         try (InputStream in = ex.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            // A multipart body keeps one char per byte (ISO-8859-1), so its file parts come back unchanged.
+            body = new String(in.readAllBytes(), type != null && type.startsWith("multipart/")
+                    ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         }
         if (ex.getRequestHeaders().getFirst("Content-Type") != null
                 && ex.getRequestHeaders().getFirst("Content-Type").startsWith("application/x-www-form-urlencoded")) {

@@ -74,7 +74,8 @@ public class MediaTest {
         StubServer server = TestApp.server();
         User tom = start(server);
         Activity main = TestApp.loginAs(tom);
-        File a = TestMediaStore.add(main, "a.jpg", IMAGE, "photo-a".getBytes());
+        // A real picture: its bytes of 0x80 and above must reach the server unchanged.
+        File a = TestMediaStore.add(main, "a.jpg", IMAGE, png());
         TestMediaStore.add(main, "b.jpg", IMAGE, "photo-b".getBytes());
 
         ShowImgActivity.jumpShowImgActivity(main, 1, 1);
