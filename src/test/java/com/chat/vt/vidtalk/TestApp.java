@@ -104,6 +104,15 @@ public final class TestApp {
     public static void freshInstall() {
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).clear();
         FileUtils.deleteUserFile();
+        // ButterKnife takes no click until a task it posts runs again; Robolectric drops the tasks
+        // still queued when a test ends, so a fresh start lets clicks through again.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** From the launcher through the login screen with the user's id and password: the main screen. */

@@ -80,6 +80,19 @@ public class SettingsTest {
         Activity main = TestApp.next();
         assertTrue(main instanceof MainActivity);
         assertEquals(new Locale("in").getLanguage(), main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Rekomendasi", text(main, R.id.main_recommend_tv));
+
+        // The restarted app's settings read in Indonesian.
+        TestApp.click(main, R.id.main_my_btn);
+        TestApp.click(main, R.id.ll_me_setting);
+        assertEquals("Keluar", text(TestApp.next(), R.id.login_out));
+
+        // The language screen hides its Chinese button; the stored choice 3 restarts the app in Chinese.
+        SpUtils.getInstance(main).saveLanguage(3);
+        MainActivity.reStart(main);
+        main = TestApp.next();
+        assertEquals(Locale.CHINA, main.getResources().getConfiguration().getLocales().get(0));
+        assertEquals("推荐", text(main, R.id.main_recommend_tv));
     }
 
     @Test
@@ -116,6 +129,10 @@ public class SettingsTest {
         Activity settings = TestApp.next();
         assertTrue(settings instanceof SettingActivity);
         return settings;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity a, int id, String text) {
