@@ -181,7 +181,7 @@ public final class ProfileApi {
             if (b.has("labels") && b.get("labels").isJsonArray()) {
                 for (JsonElement e : b.getAsJsonArray("labels")) labels.add(e.getAsString());
             }
-            if (labels.isEmpty() || labels.stream().anyMatch(String::isBlank)) return Reply.error(Json.ERROR, "Please choose a reason");
+            if (labels.isEmpty()) return Reply.error(Json.ERROR, "Please choose a reason");
             String content = Json.str(b, "content");
             REPORTS.add(new Report(me.id, other.id, labels, content == null ? "" : content));
             return Reply.okNoData();

@@ -178,8 +178,7 @@ public final class Router implements HttpHandler {
             body = new String(in.readAllBytes(), type != null && type.startsWith("multipart/")
                     ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         }
-        if (ex.getRequestHeaders().getFirst("Content-Type") != null
-                && ex.getRequestHeaders().getFirst("Content-Type").startsWith("application/x-www-form-urlencoded")) {
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             query.putAll(parseQuery(body));
         }
         boolean pathKnown = false;
