@@ -104,15 +104,6 @@ public final class TestApp {
     public static void freshInstall() {
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).clear();
         FileUtils.deleteUserFile();
-        // ButterKnife takes no click until a task it posts runs again; Robolectric drops the tasks
-        // still queued when a test ends, so a fresh start lets clicks through again.
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** From the launcher through the login screen with the user's id and password: the main screen. */
@@ -127,9 +118,13 @@ public final class TestApp {
         return next();
     }
 
-    /** A tap, then a tenth of a second passes. */
+    /** A tap once the screen's window is attached (its first frame has run), then a tenth of a second passes. */
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        View view = activity.findViewById(id);
+        // ButterKnife's click takes the next one only after a task posted to the view has run; a view not yet
+        // attached keeps that task until it is.
+        idleUntil(view::isAttachedToWindow);
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
