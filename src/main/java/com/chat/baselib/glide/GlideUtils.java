@@ -126,7 +126,7 @@ public class GlideUtils {
 
         @Override
         protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-            int factor = Math.max(1, blur / 8);
+            int factor = Math.max(1, blur);
             int w = Math.max(1, toTransform.getWidth() / factor);
             int h = Math.max(1, toTransform.getHeight() / factor);
             Bitmap small = Bitmap.createScaledBitmap(toTransform, w, h, true);
