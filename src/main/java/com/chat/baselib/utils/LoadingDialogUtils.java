@@ -24,8 +24,9 @@ public class LoadingDialogUtils {
      */
     public static Dialog showDialogForLoading(Activity activity, String msg, boolean isCancel) {
 
-        // This overload always builds a new dialog, even if one is already showing, so the earlier
-        // dialog becomes unreachable through cancelDialogForLoading.
+        // This overload always builds a new dialog; any earlier dialog is dismissed first so it
+        // does not stay on screen.
+        cancelDialogForLoading();
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_loading, null);
         mLoadingDialog = new Dialog(activity, R.style.dialog_load);
         mLoadingDialog.setCancelable(isCancel);
