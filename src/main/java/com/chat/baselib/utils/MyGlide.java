@@ -1,7 +1,6 @@
 package com.chat.baselib.utils;
 
 import android.content.Context;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
@@ -20,8 +19,8 @@ public class MyGlide implements GlideModule {
   @Override
   public void applyOptions(Context context, GlideBuilder builder) {
 
-    // 磁盘缓存放在外置存储目录下
-    String pathDir = Environment.getExternalStorageDirectory().getPath().toString() + "/demouser";
+    // 磁盘缓存放在应用私有缓存目录下
+    String pathDir = context.getCacheDir().getPath() + "/demouser";
 
     L.i(MyGlide.class, "path  =  " + pathDir);
 
