@@ -12,7 +12,7 @@ import java.util.List;
 
 public class ImitationDiamondAdapter extends BaseQuickAdapter<CommodityEntity, BaseViewHolder> {
     private List<CommodityEntity> data;
-    // counts bound rows so the divider of the last row can be hidden
+    // 1-based index of the row being bound so the divider of the last row can be hidden
     private int position=1;
     public ImitationDiamondAdapter(@Nullable List<CommodityEntity> data) {
         super(R.layout.imitation_diamond_item_layout, data);
@@ -21,9 +21,8 @@ public class ImitationDiamondAdapter extends BaseQuickAdapter<CommodityEntity, B
 
     @Override
     protected void convert(BaseViewHolder helper, CommodityEntity item) {
-        if(position==data.size()){
-            helper.getView(R.id.line).setVisibility(View.GONE);
-        }
+        position = helper.getLayoutPosition() - getHeaderLayoutCount() + 1;
+        helper.getView(R.id.line).setVisibility(position == getData().size() ? View.GONE : View.VISIBLE);
         helper.setText(R.id.imitation_diamond_item_count_tv, item.getBtc() + "");
         helper.setText(R.id.imitation_diamond_item_price_btn, item.getMarketPrice() + item.getCurrencyUnit());
         position++;
