@@ -33,9 +33,9 @@ public class VipPresenter implements VipContract.Presenter {
                     @Override
                     public void onSuccess(VipEntity baseEntity) {
                         List<CommodityEntity> productList = baseEntity.getProductList();
-                        // Throws if productList is null; an empty list only dismisses loading and
+                        // A null or empty list only dismisses loading and
                         // never calls onSuccess.
-                        if (!productList.isEmpty()) {
+                        if (productList != null && !productList.isEmpty()) {
                             // Uses the application context so the helper holds no reference to the
                             // screen.
                             view.onSuccess(ListUtils.setSelectCommodityEntity(view.getContext().getApplicationContext(),productList));
