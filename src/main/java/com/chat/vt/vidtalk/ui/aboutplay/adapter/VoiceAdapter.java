@@ -107,9 +107,13 @@ public class VoiceAdapter extends BaseQuickAdapter<OtherUserEntity, BaseViewHold
         setWidthHeight(mImgIv3, width);
 
         List<String> imgList = item.getImages();
-        // Only one to three images change visibility. Null, empty or longer lists leave the views
-        // as a recycled cell had them.
-        if (imgList != null) {
+        // Unused thumbnail views are hidden; lists longer than three show their first three
+        // images.
+        if (imgList == null || imgList.isEmpty()) {
+            mImgIv1.setVisibility(View.INVISIBLE);
+            mImgIv2.setVisibility(View.INVISIBLE);
+            mImgIv3.setVisibility(View.INVISIBLE);
+        } else {
             if (imgList.size() == 1) {
                 mImgIv1.setVisibility(View.VISIBLE);
                 mImgIv2.setVisibility(View.INVISIBLE);
@@ -121,7 +125,7 @@ public class VoiceAdapter extends BaseQuickAdapter<OtherUserEntity, BaseViewHold
                 mImgIv3.setVisibility(View.INVISIBLE);
                 GlideUtils.loadImg(mContext, getImage(imgList.get(0), width), mImgIv1, FinalUtils.CIRCULAR_BEAD_5);
                 GlideUtils.loadImg(mContext, getImage(imgList.get(1), width), mImgIv2, FinalUtils.CIRCULAR_BEAD_5);
-            } else if (imgList.size() == 3) {
+            } else if (imgList.size() >= 3) {
                 mImgIv1.setVisibility(View.VISIBLE);
                 mImgIv2.setVisibility(View.VISIBLE);
                 mImgIv3.setVisibility(View.VISIBLE);
