@@ -75,7 +75,8 @@ public class PlayVideoFragment extends BaseFragment {
         super.onResume();
         // Unlike onPause, this step has no null check. It relies on the view being bound whenever
         // the fragment resumes.
-        ijkVideoView.resume();
+        if (getUserVisibleHint())
+            ijkVideoView.resume();
     }
 
     @Override
