@@ -62,13 +62,13 @@ public class PlayVideoPresenter implements PlayVideoContract.Presenter {
 
     @Override
     public void goCallVideoVoice(long userIdTo, int type) {
-        // Showing the loading state comes before the request. Every success path and the balance
-        // and VIP branches hide it again.
+        // Showing the loading state comes before the request. Every success and error path hides
+        // it again.
         view.showLoading();
-        // This chain has no bindLifecycle, unlike the others. The callbacks can therefore still
-        // run after the view is detached, when view is null.
+        // bindLifecycle ties the request to the view's lifecycle, like the other chains.
         otherSpaceService.callVideoVoice(userIdTo, type, 0)
                 .compose(ChangeThread.changeThread())
+                .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<CallVideoVoiceEntity>() {
                     @Override
                     public void onSuccess(CallVideoVoiceEntity callVideoVoiceEntity) {
@@ -84,9 +84,9 @@ public class PlayVideoPresenter implements PlayVideoContract.Presenter {
 
                     @Override
                     public void onError(int code, String errorMsg) {
-
-                        // The server error code picks the reaction. Only the 500103 and 500105
-                        // branches dismiss the loading state. The other codes leave it showing.
+                        view.dismissLoading();
+                        // The server error code picks the reaction. The loading state is
+                        // dismissed for every code.
                         switch (code) {
                             case 500103:
                                 view.dismissLoading();
@@ -139,6 +139,7 @@ public class PlayVideoPresenter implements PlayVideoContract.Presenter {
 
                     @Override
                     public void onError(String error) {
+                        view.dismissLoading();
                         view.showErrorMsg(error);
                     }
                 });
