@@ -66,7 +66,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
 
     @Override
     public void goCallVideoVoice(long userId, int type) {
-        // Showing the loading state comes first. Only success, 500103 and 500105 dismiss it.
+        // Showing the loading state comes first. Every outcome dismisses it.
         view.showLoading();
         otherSpaceService.callVideoVoice(userId, type, 0)
                 .compose(ChangeThread.changeThread())
@@ -98,12 +98,15 @@ public class VoicePresenter implements VoiceContract.Presenter {
                                 view.onVipError(errorMsg);
                                 break;
                             case 500119:
+                                view.dismissLoading();
                                 view.showErrorMsg(errorMsg);
                                 break;
                             case 500120:
+                                view.dismissLoading();
                                 view.showErrorMsg(errorMsg);
                                 break;
                             case 500121:
+                                view.dismissLoading();
                                 view.showErrorMsg(errorMsg);
                                 break;
                             // These codes store a local call record with the server message
@@ -111,6 +114,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                             // 2 and video otherwise.
                             case 500128:
                             case 500129:
+                                view.dismissLoading();
                                 Message message =null;
                                 if (type == 2) {
                                     message = MessageFactory.createCall(userId, MessageType.VOICE_CALL.getCode(), errorMsg);
@@ -125,6 +129,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                                 }
                                 break;
                             default:
+                                view.dismissLoading();
                                 view.showErrorMsg(errorMsg);
                                 break;
                         }
@@ -133,6 +138,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
 
                     @Override
                     public void onError(String error) {
+                        view.dismissLoading();
                         view.showErrorMsg(error);
                     }
                 });
