@@ -103,6 +103,7 @@ public class MatchSuccessActivity extends BaseActivity<MatchPresenter> implement
      * whatever was playing before the new URL is set.
      */
     public void changeUi() {
+        if (entity == null) return;
         LogPresenter.getInstance().log(this, "matching");
         String firstImageVideo = entity.getFirstImageVideo();
         String videoUrl = entity.getVideoUrl();
@@ -211,6 +212,12 @@ public class MatchSuccessActivity extends BaseActivity<MatchPresenter> implement
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        videoView.release();
+        super.onDestroy();
     }
 
     @Override
