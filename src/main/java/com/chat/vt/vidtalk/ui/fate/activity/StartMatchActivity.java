@@ -118,4 +118,13 @@ public class StartMatchActivity extends BaseActivity {
         }
         valueAnimator.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (valueAnimator != null) {
+            valueAnimator.removeAllUpdateListeners();
+            valueAnimator.cancel();
+        }
+        super.onDestroy();
+    }
 }
