@@ -36,9 +36,10 @@ public class MatchPresenter implements MatchContract.Presenter {
                         MatchPresenter.this.onError(code, msg);
                     }
 
-                    // This path leaves the loading indicator shown.
+                    // This path dismisses the loading indicator and shows the message.
                     @Override
                     public void onError(String msg) {
+                        view.dismissLoading();
                         view.showErrorMsg(msg);
                     }
                 });
