@@ -80,23 +80,29 @@ public class FollowersAndFollowingPresenter implements FollowersAndFollowingCont
         // JSON body.
         String url = RetrofitUtils.serverUrl() + Urls.jointUrl("/api/user/follow", SpUtils.getUid() + "").substring(1);
         FollowAndUnFollowRequest followAndUnFollowRequest = new FollowAndUnFollowRequest(followUserId, type);
-        // Not bound to the view lifecycle, so a reply after detach reaches a null view.
+        // Not bound to the view lifecycle, so callbacks skip the view once it is detached.
         followersService.followAndUnFollow(url, JsonUtils.entity2Json(followAndUnFollowRequest))
                 .compose(ChangeThread.changeThread())
                 .subscribe(new BaseNoDataObserver() {
                     @Override
                     public void onSuccess() {
-                        view.onFollowAndUnFollowSuccess();
+                        if (view != null) {
+                            view.onFollowAndUnFollowSuccess();
+                        }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.showErrorMsg(msg);
+                        if (view != null) {
+                            view.showErrorMsg(msg);
+                        }
                     }
 
                     @Override
                     public void onError(String msg) {
-                        view.showErrorMsg(msg);
+                        if (view != null) {
+                            view.showErrorMsg(msg);
+                        }
                     }
                 });
     }
