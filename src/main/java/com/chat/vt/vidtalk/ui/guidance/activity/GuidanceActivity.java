@@ -143,6 +143,7 @@ public class GuidanceActivity extends BaseActivity<GuidancePresenter> implements
                 @Override
                 public void onDenied(List<String> deniedPermission) {
                     SpUtils.getUid();
+                    llLogin.setVisibility(View.VISIBLE);
                 }
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
