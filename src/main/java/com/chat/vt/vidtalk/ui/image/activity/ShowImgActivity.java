@@ -166,7 +166,9 @@ public class ShowImgActivity extends BaseActivity<ShowImgPresenter> implements S
             if (getIntent().getIntExtra("type",0)==1){
                 showImgAdapter.setNewData(dataBeans);
             }else {
-                showImgAdapter.setNewData(SimpleInterestImgList.getInstance().getData());
+                this.dataBeans.clear();
+                this.dataBeans.addAll(SimpleInterestImgList.getInstance().getData());
+                showImgAdapter.setNewData(this.dataBeans);
             }
         }else{
             if(isLoad){
