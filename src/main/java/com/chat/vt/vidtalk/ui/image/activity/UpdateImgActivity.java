@@ -208,8 +208,9 @@ public class UpdateImgActivity extends BaseActivity<PrivateImgPresenter> impleme
                     break;
                 case 201:///单张预览后直接点确认
                     ArrayList<Media> select1 = data.getParcelableArrayListExtra("select_result");
-                    // Here the list is not cleared, so the returned items are added after the
-                    // current entries, placeholder included.
+                    // Here too the picker returns the whole selection, so the list is rebuilt
+                    // from scratch.
+                    media.clear();
                     updateImg(select1);
                     break;
 
