@@ -31,8 +31,7 @@ public class PrivateImgPresenter implements PrivateImgContract.Presenter {
 
     @Override
     public void updateImg(List<String> paths, int isVip, String content) {
-        // Shows loading before the request is built; only the success path dismisses it, and the
-        // error paths leave that to the view or its error handling.
+        // Shows loading before the request is built; every outcome dismisses it.
         view.showLoading();
         Observable<BaseEntity<UpdateEntity>> ob;
         // isVip 1 uploads with type 2, any other value with type 3; the save step below must use
@@ -45,8 +44,8 @@ public class PrivateImgPresenter implements PrivateImgContract.Presenter {
         // Upload the images first, then save the uploaded image list with the content
         ob.flatMap((Function<BaseEntity<UpdateEntity>, ObservableSource<NoDataEntity>>) updateEntityBaseEntity -> {
             UpdateAndSaveRequest data = new UpdateAndSaveRequest();
-            // When the upload reports failure, the save still runs, but with an empty request that
-            // has no user, type, images or content.
+            // When the upload reports failure, the save is skipped and the failure is passed on as
+            // an error.
             if (updateEntityBaseEntity.isSuccess()) {
                 data.setUserId(SpUtils.getUid());
                 if (isVip == 1) {
@@ -62,7 +61,7 @@ public class PrivateImgPresenter implements PrivateImgContract.Presenter {
                 RequestBody body = JsonUtils.entity2Json(data);
                 return updateService.updateSave(body);
             } else {
-                return updateService.updateSave(JsonUtils.entity2Json(data));
+                return Observable.error(new Exception(updateEntityBaseEntity.getMessage()));
             }
         })
                 .compose(ChangeThread.changeThread())
@@ -80,12 +79,14 @@ public class PrivateImgPresenter implements PrivateImgContract.Presenter {
                     @Override
                     public void onError(int code, String msg) {
                         FileUtils.deleteCompressFolder();
+                        view.dismissLoading();
                         view.showErrorMsg(msg);
                     }
 
                     @Override
                     public void onError(String msg) {
                         FileUtils.deleteCompressFolder();
+                        view.dismissLoading();
                         view.showErrorMsg(msg);
                     }
                 });
