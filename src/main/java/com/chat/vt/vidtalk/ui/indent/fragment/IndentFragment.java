@@ -113,7 +113,9 @@ public class IndentFragment extends BaseFragment<IndentPresenter> implements Ind
         // Clears and refills the same list instance, so positions used by the click listeners
         // match the new data.
         list.clear();
-        list.addAll(entity.getGrabOrderList());
+        if (entity.getGrabOrderList() != null) {
+            list.addAll(entity.getGrabOrderList());
+        }
         indentAdapter.setNewData(list);
 
     }
