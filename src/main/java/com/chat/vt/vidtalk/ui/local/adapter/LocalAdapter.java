@@ -139,17 +139,18 @@ public class LocalAdapter extends RecyclerView.Adapter<LocalAdapter.ViewHolder> 
     }
 
     /**
-     * The loop bound is the old list's size, while elements come from the new list. Entries with
-     * hello state 1 get their hello flag set to true. The passed list is never stored, so the rows
-     * redrawn by notifyDataSetChanged still come from this.data.
+     * The loop runs over the new list. Entries with hello state 1 get their hello flag set to
+     * true. The passed list is then stored, so the rows redrawn by notifyDataSetChanged come from
+     * it.
      */
     public void setNewData(List<OtherUserEntity> data) {
-        for (int i = 0; i < this.data.size(); i++) {
+        for (int i = 0; i < data.size(); i++) {
             OtherUserEntity entityNew = data.get(i);
             if (entityNew.getHelloState() == 1 && !entityNew.isHello()) {
                 entityNew.setHello(true);
             }
         }
+        this.data = data;
         notifyDataSetChanged();
     }
 
