@@ -3,6 +3,7 @@ package com.chat.vt.vidtalk.ui.message.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -228,6 +229,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof ContentWordsMeHolder) {
             // Emoji text takes priority over the link format. A NOTIFY_LINE_MSG that contains a
             // face is shown as emoji text with no link click handler.
+            ((ContentWordsMeHolder) holder).tvWordsMe.setBackground(((ContentWordsMeHolder) holder).wordsBackground);
             if (FaceUtils.isHaveFace(bean.getMsg())) {
                 ((ContentWordsMeHolder) holder).tvWordsMe.setBackgroundColor(Color.TRANSPARENT);
                 ((ContentWordsMeHolder) holder).tvWordsMe.setText(FaceUtils.getSpanned(mContext, bean.getMsg()));
@@ -416,8 +418,11 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @BindView(R.id.content)
         TextView tvWordsMe;
 
+        final Drawable wordsBackground;
+
         ContentWordsMeHolder(@NonNull View itemView) {
             super(itemView);
+            wordsBackground = tvWordsMe.getBackground();
         }
     }
 
