@@ -30,6 +30,7 @@ public class CallRecordsPresenter implements CallRecordsContract.Presenter {
         // Only success reaches the view; both error callbacks return without any effect.
         service.loadRecords(page, 20)
                 .compose(ChangeThread.changeThread())
+                .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<List<CallRecordsEntity>>() {
                     @Override
                     public void onSuccess(List<CallRecordsEntity> records) {
@@ -67,6 +68,7 @@ public class CallRecordsPresenter implements CallRecordsContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
+                        view.dismissLoading();
                         view.showErrorMsg(msg);
                         onCallError(code, msg);
                         // For codes 500128 and 500129, the failed attempt is stored locally as a
@@ -90,6 +92,7 @@ public class CallRecordsPresenter implements CallRecordsContract.Presenter {
 
                     @Override
                     public void onError(String msg) {
+                        view.dismissLoading();
                         view.showErrorMsg(msg);
                     }
                 });
