@@ -195,12 +195,14 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
+                        view.dismissLoading();
                         view.showErrorMsg(msg);
                         OneChatManager.updateSendById(clientMsgId, 3);
                     }
 
                     @Override
                     public void onError(String msg) {
+                        view.dismissLoading();
                         OneChatManager.updateSendById(clientMsgId, 3);
                         view.showErrorMsg(msg);
                     }
@@ -227,6 +229,7 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
+                        view.dismissLoading();
                         MessageChatPresenter.this.onError(code, msg);
                         // For 500128 and 500129, the failed call is saved as a local call message
                         // carrying the server's msg. updateMessage runs even when the insert
@@ -250,6 +253,7 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
 
                     @Override
                     public void onError(String message) {
+                        view.dismissLoading();
                         view.showErrorMsg(message);
                     }
                 });
