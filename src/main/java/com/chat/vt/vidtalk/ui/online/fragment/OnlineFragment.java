@@ -142,6 +142,12 @@ public class OnlineFragment extends BaseFragment<OnlinePresenter> implements Onl
         if(!NetworkUtils.isNetworkAvailable(getContext())){
             loadService.showCallback(ErrorCallback.class);
         }
+        RefreshState state = pullToRefreshLayout.getState();
+        if (state == RefreshState.Refreshing){
+            pullToRefreshLayout.finishRefresh(false);
+        }else if (state == RefreshState.Loading){
+            pullToRefreshLayout.finishLoadMore(false);
+        }
         showErrorMsg(msg);
     }
 }
