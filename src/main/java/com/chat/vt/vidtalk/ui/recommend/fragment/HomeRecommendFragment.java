@@ -97,9 +97,13 @@ public class HomeRecommendFragment extends BaseFragment<HomeRecommendPresenter> 
     public void onSuccessList(List<RecommendEntity> list) {
         // A page shorter than 7 on a later page means the end was reached, so it cycles back to
         // page 0 and refetches. Page 0 is accepted even when short, which prevents endless reloads
-        // on a small list. A null list always restarts, and while it does, the refresh indicator
-        // stays active.
+        // on a small list. A null list on a later page restarts, and while it does, the refresh
+        // indicator stays active; a null page 0 just ends the refresh.
         if (list == null || list.size() < 7 && page != 0) {
+            if (page == 0) {
+                smartRefreshLayout.finishRefresh();
+                return;
+            }
             page = 0;
             presenter.loadList(page);
             return;
