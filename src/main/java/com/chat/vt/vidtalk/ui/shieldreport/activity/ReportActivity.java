@@ -115,6 +115,9 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
      */
     private List<String> getLabels() {
         List<String> labels = new ArrayList<>();
+        if (data == null) {
+            return labels;
+        }
         for (ReportTagEntity reportTagEntity : data) {
             if (reportTagEntity.isClick()) {
                 labels.add(reportTagEntity.getName());
