@@ -27,7 +27,7 @@ public class ReportPresenter implements ReportContract.Presenter {
 
     @Override
     public void loadTags() {
-        // The loading indicator is dismissed only on success; neither error callback dismisses it.
+        // The loading indicator is dismissed on success and in either error callback.
         view.showLoading();
         // Lifecycle binding is applied before the thread switch here, while report applies them in
         // the opposite order.
@@ -47,11 +47,13 @@ public class ReportPresenter implements ReportContract.Presenter {
 
                     @Override
                     public void onError(int code, String message) {
+                        view.dismissLoading();
                         view.showErrorMsg(message);
                     }
 
                     @Override
                     public void onError(String msg) {
+                        view.dismissLoading();
                         view.showErrorMsg(msg);
                     }
                 });
@@ -74,11 +76,13 @@ public class ReportPresenter implements ReportContract.Presenter {
 
                     @Override
                     public void onError(int code, String message) {
+                        view.dismissLoading();
                         view.showErrorMsg(message);
                     }
 
                     @Override
                     public void onError(String msg) {
+                        view.dismissLoading();
                         view.showErrorMsg(msg);
                     }
                 });
