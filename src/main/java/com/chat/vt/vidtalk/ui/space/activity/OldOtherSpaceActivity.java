@@ -405,7 +405,7 @@ public class OldOtherSpaceActivity extends BaseActivity<OtherSpacePresenter> imp
     protected void loadData() {
         // Picks the same user id init chose, from the list at the current position or from the
         // "id" extra. It also records a profile-view event for that id.
-        if (otherUserEntities != null) {
+        if (otherUserEntities != null && !otherUserEntities.isEmpty()) {
             presenter.loadInfo(otherUserEntities.get(position).getUserId());
             EventUtils.setOtherSpaceEvent(getApplicationContext(), otherUserEntities.get(position).getUserId());
         } else {
@@ -503,7 +503,7 @@ public class OldOtherSpaceActivity extends BaseActivity<OtherSpacePresenter> imp
                 if (sayHiStatus == 1) {
                     return;
                 }
-                if (otherUserEntities != null) {
+                if (otherUserEntities != null && !otherUserEntities.isEmpty()) {
                     // The list target is the user at the current position. Next-button clamping
                     // keeps position below the list size.
                     if (position != otherUserEntities.size()) {
@@ -615,6 +615,7 @@ public class OldOtherSpaceActivity extends BaseActivity<OtherSpacePresenter> imp
         clickOtherUserEntity = otherUserEntity;
         dismissLoading();
         otherUserId = clickOtherUserEntity.getUserId();
+        userid = otherUserId;
         iconUrl = clickOtherUserEntity.getIcon();
 
         otherSpaceIdTv.setText("" + otherUserEntity.getUserId());
@@ -696,6 +697,10 @@ public class OldOtherSpaceActivity extends BaseActivity<OtherSpacePresenter> imp
 
         // Only up to four thumbnails are shown. Extra tiles are hidden for sizes 1 to 3.
         if (photos != null && !photos.isEmpty()) {
+            otherSpacePic2Layout.setVisibility(View.VISIBLE);
+            otherSpacePic3Layout.setVisibility(View.VISIBLE);
+            otherSpacePic4Layout.setVisibility(View.VISIBLE);
+            otherSpacePicTv.setVisibility(View.VISIBLE);
             if (photos.size() == 1) {
                 GlideUtils.loadImg(this, getPhoto(0), otherSpacePic1Img, FinalUtils.CIRCULAR_BEAD_8);
                 otherSpacePic2Layout.setVisibility(View.GONE);
@@ -803,6 +808,10 @@ public class OldOtherSpaceActivity extends BaseActivity<OtherSpacePresenter> imp
      */
     private void setPrivateImg(List<ImageEntity> privatePhotos) {
         if (privatePhotos != null && !privatePhotos.isEmpty()) {
+            otherSpacePrivatePic2Layout.setVisibility(View.VISIBLE);
+            otherSpacePrivatePic3Layout.setVisibility(View.VISIBLE);
+            otherSpacePrivatePic4Layout.setVisibility(View.VISIBLE);
+            otherSpacePrivatePicTv.setVisibility(View.VISIBLE);
             if (privatePhotos.size() == 1) {
                 loadPrivateImg(privatePhotos.get(0), otherSpacePrivatePic1Img);
 
@@ -963,13 +972,13 @@ public class OldOtherSpaceActivity extends BaseActivity<OtherSpacePresenter> imp
     public void callVideoSuccess(CallVideoVoiceEntity callVideoEntity) {
         // The call peer is re-derived from the list position or the "id" extra rather than
         // otherUserId, so the two agree only after the current profile has loaded.
-        long otherID = otherUserEntities != null ? otherUserEntities.get(position).getUserId() : getIntent().getLongExtra("id", 0);
+        long otherID = otherUserEntities != null && !otherUserEntities.isEmpty() ? otherUserEntities.get(position).getUserId() : getIntent().getLongExtra("id", 0);
         VideoChatManager.getInstance().startVideoChat(this, CallDataFactory.createCallData(callVideoEntity.getChannelId(), otherID, otherSpaceNameTv.getText().toString(), iconUrl, callVideoEntity.getTelId(),callVideoEntity.isKeep()));
     }
 
     @Override
     public void callVoiceSuccess(CallVideoVoiceEntity callVideoEntity) {
-        long otherID = otherUserEntities != null ? otherUserEntities.get(position).getUserId() : getIntent().getLongExtra("id", 0);
+        long otherID = otherUserEntities != null && !otherUserEntities.isEmpty() ? otherUserEntities.get(position).getUserId() : getIntent().getLongExtra("id", 0);
         VoiceChatManager.getInstance().startVoiceChat(this, CallDataFactory.createCallData(callVideoEntity.getChannelId(), otherID, otherSpaceNameTv.getText().toString(), iconUrl, callVideoEntity.getTelId(),callVideoEntity.isKeep()));
     }
 
