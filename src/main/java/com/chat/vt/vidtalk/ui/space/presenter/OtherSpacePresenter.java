@@ -125,7 +125,7 @@ public class OtherSpacePresenter implements OtherSpaceContract.Presenter {
     public void goCallVideoVoice(long uid, int type) {
 
         // Every branch that fails with a server code dismisses the loading state first; the
-        // network-error branch only shows the message.
+        // network-error branch dismisses it too before showing the message.
         view.showLoading();
         otherSpaceService
                 .callVideoVoice(uid,type,0)
@@ -189,10 +189,11 @@ public class OtherSpacePresenter implements OtherSpaceContract.Presenter {
                         }
                     }
 
-                    // Reached for failures without a server code; loading is not dismissed on this
-                    // path.
+                    // Reached for failures without a server code; loading is dismissed on this
+                    // path as well.
                     @Override
                     public void onError(String msg) {
+                        view.dismissLoading();
                         view.showErrorMsg(msg);
                     }
                 });
