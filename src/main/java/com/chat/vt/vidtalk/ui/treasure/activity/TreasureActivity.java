@@ -137,11 +137,12 @@ public class TreasureActivity extends BaseActivity<TreasurePresenter> implements
     public void onSuccess(TreasureEntity entity) {
         // The joined count is capped so the display never shows more than the total, e.g. 12/10
         // shows as 10/10.
-        if (entity!=null && entity.joinUsers > entity.peopleTotal){
+        if (entity == null) return;
+        if (entity.joinUsers > entity.peopleTotal){
             entity.joinUsers = entity.peopleTotal;
         }
         treasureEntity = entity;
-        // A null entity passes the check above but fails here.
+        // A null entity has already returned above.
         tvJoinNum.setText("people：" + entity.joinUsers + "/" + entity.peopleTotal);
         tvNumber.setText("No." + entity.deadline + " prize");
         L.e("xxx","---"+entity.countDown);
