@@ -58,6 +58,7 @@ public class DialogUtil {
                 // place of the old rows.
                 page = 0;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 load(context);
             }
         });
@@ -109,15 +110,17 @@ public class DialogUtil {
                         refreshLayout.finishLoadMore();
                     }
 
-                    // On errors the refresh and load-more spinners are not finished.
+                    // On errors the refresh and load-more spinners are finished as failed.
                     @Override
                     public void onError(int code, String msg) {
-
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
 
                     @Override
                     public void onError(String msg) {
-
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }
