@@ -58,8 +58,8 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
 
             @Override
             public void onError(int code, String errorMsg) {
-                // Loading is dismissed only on success; on error the loading indicator is left as
-                // it is.
+                // Loading is dismissed on every outcome.
+                view.dismissLoading();
                 FileUtils.deleteCompressFolder();
                 view.showErrorMsg(errorMsg);
 
@@ -67,6 +67,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
 
             @Override
             public void onError(String errorMsg) {
+                view.dismissLoading();
                 FileUtils.deleteCompressFolder();
                 view.showErrorMsg(errorMsg);
 
