@@ -201,6 +201,7 @@ public class TranscribeActivity extends BaseActivity {
             new AlertDialog.Builder(this)
                     .setMessage(getString(R.string.are_you_sure))
                     .setPositiveButton(getString(R.string.yes), (dialog, which) -> {
+                        save();
                         setResult(500);
                         finish();
                     })
