@@ -255,6 +255,9 @@ public class UpdateVideoActivity extends BaseActivity<UpdateVideoPresenter> impl
 
     @Override
     public void onUpdateVideoSuccess(UpdateEntity over) {
+        if (select.isEmpty()) {
+            return;
+        }
         isUpdate = true;
         videoUrl = null;
         videoFirstImgUrl = null;
