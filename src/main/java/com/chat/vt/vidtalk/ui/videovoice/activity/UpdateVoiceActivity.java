@@ -176,15 +176,21 @@ public class UpdateVoiceActivity extends BaseActivity<UpdateVoicePresenter> impl
             // Child clicks delete an image. The add cell is restored once the list drops below
             // three and lacks one.
             privateImgAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-                media.remove(position);
+                Media removed = media.remove(position);
                 if (media.size() < 3 && !isHaveAddBtn()) {
                     media.add(new Media("", "", 0L, 0, 0L, -1, ""));
                 }
                 privateImgAdapter.notifyDataSetChanged();
                 //用于更新语音时修改图片
                 uploadStatues.add(5);
-                if (voiceVideoEntity != null) {
-                    voiceVideoEntity.getImagesHalf().remove(position);
+                if (voiceVideoEntity != null && removed.id == -2) {
+                    int serverIndex = 0;
+                    for (int i = 0; i < position; i++) {
+                        if (media.get(i).id == -2) {
+                            serverIndex++;
+                        }
+                    }
+                    voiceVideoEntity.getImagesHalf().remove(serverIndex);
                 }
             });
         }
