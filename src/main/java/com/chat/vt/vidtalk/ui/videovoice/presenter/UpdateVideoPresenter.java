@@ -44,8 +44,8 @@ public class UpdateVideoPresenter implements UpdateVideoContract.Presenter {
 
     @Override
     public void update(String filePath, String videoFirstPath, String content, long time) {
-        // The loading indicator is dismissed only on success; the error callbacks show the message
-        // without dismissing it.
+        // The loading indicator is dismissed on success and on error; the error callbacks also show
+        // the message.
         view.showLoading();
         UpdateAndSaveRequest request = new UpdateAndSaveRequest();
         request.setUserId(SpUtils.getUid());
@@ -71,11 +71,13 @@ public class UpdateVideoPresenter implements UpdateVideoContract.Presenter {
 
                     @Override
                     public void onError(int code, String e) {
+                        view.dismissLoading();
                         view.showErrorMsg(e);
                     }
 
                     @Override
                     public void onError(String e) {
+                        view.dismissLoading();
                         view.showErrorMsg(e);
                     }
                 });
@@ -131,10 +133,11 @@ public class UpdateVideoPresenter implements UpdateVideoContract.Presenter {
     @Override
     public void getMyVideo() {
         view.showLoading();
-        // This request is not lifecycle-bound, so a reply arriving after unActualView would reach
-        // a null view.
+        // This request is lifecycle-bound, so a reply arriving after the screen is gone is not
+        // delivered to the view.
         mediaMessageService.loadMyMedia(7)
                 .compose(ChangeThread.changeThread())
+                .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<VoiceVideoEntity>() {
                     @Override
                     public void onSuccess(VoiceVideoEntity data) {
@@ -144,11 +147,13 @@ public class UpdateVideoPresenter implements UpdateVideoContract.Presenter {
 
                     @Override
                     public void onError(int code, String e) {
+                        view.dismissLoading();
                         view.showErrorMsg(e);
                     }
 
                     @Override
                     public void onError(String e) {
+                        view.dismissLoading();
                         view.showErrorMsg(e);
                     }
                 });
