@@ -44,9 +44,8 @@ public class UpdateVoicePresenter implements UpdateVoiceContract.Presenter {
                 .updateVoiceSign(4, UpdateUtils.getUpdateVideoVoicePart(file))
                 .flatMap(updateEntity -> {
                     UpdateAndSaveRequest request = new UpdateAndSaveRequest();
-                    // When the upload reports failure the request stays empty, yet it is still
-                    // sent to updateSave, so the save call runs with no user id, type or file
-                    // path.
+                    // When the upload reports failure the chain ends with the server's message
+                    // and nothing is saved.
                     if (updateEntity.isSuccess()) {
                         request.setUserId(SpUtils.getUid());
                         request.setType(4);
@@ -60,7 +59,7 @@ public class UpdateVoicePresenter implements UpdateVoiceContract.Presenter {
                         RequestBody body = JsonUtils.entity2Json(request);
                         return updateService.updateSave(body);
                     }
-                    return updateService.updateSave(JsonUtils.entity2Json(request));
+                    return Observable.<NoDataEntity>error(new Exception(updateEntity.getMessage()));
                 })
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
