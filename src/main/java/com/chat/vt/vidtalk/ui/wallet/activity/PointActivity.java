@@ -129,10 +129,16 @@ public class PointActivity extends BaseActivity<PointPresenter> implements Point
     }
 
     /**
-     * Only the error message is shown; the refresh or load-more spinner is not finished here.
+     * Shows the error message and finishes any running refresh or load-more spinner as failed.
      */
     @Override
     public void onError(String s) {
         showErrorMsg(s);
+        RefreshState state = pullToRefreshLayout.getState();
+        if (state == RefreshState.Refreshing) {
+            pullToRefreshLayout.finishRefresh(false);
+        } else if (state == RefreshState.Loading) {
+            pullToRefreshLayout.finishLoadMore(false);
+        }
     }
 }
