@@ -108,7 +108,7 @@ public class StringUtils {
             // re-decoded source comes back whole.
             if ((count > 0) && (count < source.getBytes("UTF-8").length)) {
                 StringBuilder dest = new StringBuilder();
-                for (i = 0; i < count; i++) {
+                for (i = 0; i < count && i < source.length(); i++) {
                     System.out.println(count);
                     char c = source.charAt(i);
                     dest.append(c);
@@ -296,6 +296,9 @@ public class StringUtils {
                     break;
                 case '\\':
                     buffer.append("\\\\");
+                    break;
+                case '\'':
+                    buffer.append("\\'");
                     break;
                 default:
                     buffer.append(c);
