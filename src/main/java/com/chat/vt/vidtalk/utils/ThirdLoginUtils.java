@@ -21,8 +21,8 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 /**
- * A single static instance holds the Activity given on the first call; later calls keep that
- * Activity and ignore the one passed in.
+ * A single static instance holds the Activity given on the latest call; each call replaces
+ * the Activity held before.
  */
 public class ThirdLoginUtils {
 
@@ -39,6 +39,7 @@ public class ThirdLoginUtils {
         if (thirdLoginUtils == null) {
             thirdLoginUtils = new ThirdLoginUtils(activity);
         }
+        thirdLoginUtils.activity = activity;
         return thirdLoginUtils;
     }
 
