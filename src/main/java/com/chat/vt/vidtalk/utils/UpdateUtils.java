@@ -141,9 +141,10 @@ public class UpdateUtils {
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             contentPart = MultipartBody.Part.createFormData("multipartFile", file.getName(), requestFile);
         } else if (isImage(content)) {
-            // Image messages are downsampled and written back over the original path, changing the
-            // user's file.
-            File file = ImageUtils.bitmap2File(ImageUtils.decodeSampledBitmap(content, REQ_WIDTH, REQ_HEIGHT), content);
+            // Image messages are downsampled and written to the compress folder under the same
+            // file name.
+            FileUtils.createCompressFolder();
+            File file = ImageUtils.bitmap2File(ImageUtils.decodeSampledBitmap(content, REQ_WIDTH, REQ_HEIGHT), FileUtils.getCompressFolderPath() + getFileName(content));
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             contentPart = MultipartBody.Part.createFormData("multipartFile", file.getName(), requestFile);
         } else {
@@ -162,9 +163,8 @@ public class UpdateUtils {
     }
 
     private static boolean isImage(String content) {
-        // The unescaped dot matches any char, and only the listed upper- or lower-case spellings
-        // pass, so "x.Jpg" fails.
-        String regex = ".+(.JPEG|.jpeg|.JPG|.jpg|.png|.PNG|.webp|.WEBP|.gif|.GIF)$";
+        // Only the listed upper- or lower-case spellings pass, so "x.Jpg" fails.
+        String regex = ".+(\\.JPEG|\\.jpeg|\\.JPG|\\.jpg|\\.png|\\.PNG|\\.webp|\\.WEBP|\\.gif|\\.GIF)$";
         if (content.matches(regex)) {
             return true;
         } else {
