@@ -277,11 +277,12 @@ public class CircleButtonView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only the progress ticks are cancelled here; circleHandle and animHandle messages still
-        // run after detach.
+        // Progress, pulse and frame ticks are all cancelled here.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        circleHandle.removeCallbacksAndMessages(null);
+        animHandle.removeCallbacksAndMessages(null);
     }
 
     private int[] imgs = new int[]{
