@@ -65,9 +65,10 @@ public class MyEditText extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyEditText);
         String hint = typedArray.getString(1);
         // getColor's second argument is the fallback color value, so when the attribute is absent
-        // the resource id itself is returned as a raw ARGB int.
+        // clickColor gets the resource id itself as a raw ARGB int; unclickColor falls back to the
+        // resolved gray_ccc color.
         clickColor = typedArray.getColor(0, R.color.orange_f90);
-        unclickColor = typedArray.getColor(6, R.color.gray_ccc);
+        unclickColor = typedArray.getColor(6, context.getResources().getColor(R.color.gray_ccc));
 
         showDel = typedArray.getBoolean(4, false);
         // Input type codes: 1 is numeric, 2 is a text password, 3 is a text password that also
@@ -131,9 +132,9 @@ public class MyEditText extends FrameLayout {
                 if (showDel && !TextUtils.isEmpty(my_edit.getText().toString()))
                     my_del_btn.setVisibility(VISIBLE);
             } else {
-                // unclickColor holds a color value from getColor, yet it is passed here as a
-                // background resource id.
-                my_line.setBackgroundResource(unclickColor);
+                // unclickColor holds a color value from getColor and is applied as the background
+                // color.
+                my_line.setBackgroundColor(unclickColor);
                 layoutParams.height = SizeUtils.dp2px(0.5f);
                 if (showDel)
                     my_del_btn.setVisibility(GONE);
