@@ -233,7 +233,7 @@ public class ChatPlayVoiceProgress extends FrameLayout {
                  */
                 @Override
                 protected void error(BaseDownloadTask task, Throwable e) {
-
+                    stopAnim();
                 }
 
                 /**
