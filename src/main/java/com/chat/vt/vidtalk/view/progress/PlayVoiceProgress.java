@@ -233,7 +233,7 @@ public class PlayVoiceProgress extends FrameLayout {
                  */
                 @Override
                 protected void error(BaseDownloadTask task, Throwable e) {
-
+                    stopAnim();
                 }
 
                 /**
