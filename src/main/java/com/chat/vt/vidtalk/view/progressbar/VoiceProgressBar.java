@@ -138,6 +138,9 @@ public class VoiceProgressBar extends FrameLayout{
             // A fresh handler is created so that later startVoice calls still have one to post to.
             timeHandler = new TimeHandler();
         }
+        if (progressHandler !=null){
+            progressHandler.removeCallbacksAndMessages(null);
+        }
         setTime(second);
     }
     
@@ -157,6 +160,8 @@ public class VoiceProgressBar extends FrameLayout{
         if (progressHandler == null){
             progressHandler = new ProgressHandler();
         }
+        timeHandler.removeCallbacksAndMessages(null);
+        progressHandler.removeCallbacksAndMessages(null);
         
         if (path.startsWith("http")){
             String[] temp = path.split("/");
