@@ -759,6 +759,9 @@ public class VideoChatManager {
         if (videoChatView != null) {
             FrameLayout container = videoChatView.getRemoteView();
             SurfaceView surfaceView = (SurfaceView) container.getChildAt(0);
+            if (surfaceView == null) {
+                return;
+            }
             Object tag = surfaceView.getTag();
             if (tag != null && (Integer) tag == uid) {
                 surfaceView.setVisibility(muted ? View.GONE : View.VISIBLE);
