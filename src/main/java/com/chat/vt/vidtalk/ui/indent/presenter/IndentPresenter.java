@@ -67,8 +67,9 @@ public class IndentPresenter implements IndentContract.Presenter {
 
             @Override
             public void onError(int code, String message) {
-                // Only 500103 and 500105 dismiss the loading indicator before opening the diamond
-                // or VIP dialog; other codes show only the message.
+                view.dismissLoading();
+                // The loading indicator is dismissed for every code; 500103 and 500105 then open
+                // the diamond or VIP dialog, other codes show the message.
                 switch (code) {
                     case 500119:
                         view.showErrorMsg(message);
@@ -97,6 +98,7 @@ public class IndentPresenter implements IndentContract.Presenter {
 
             @Override
             public void onError(String message) {
+                view.dismissLoading();
                 view.showErrorMsg(message);
             }
         });
