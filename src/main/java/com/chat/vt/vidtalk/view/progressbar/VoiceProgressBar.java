@@ -227,7 +227,7 @@ public class VoiceProgressBar extends FrameLayout{
     
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
-        
+                stopAnim();
             }
     
             @Override
