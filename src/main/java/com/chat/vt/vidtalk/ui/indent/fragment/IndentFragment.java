@@ -189,4 +189,14 @@ public class IndentFragment extends BaseFragment<IndentPresenter> implements Ind
         });
     }
 
+    /**
+     * A failed load also ends a running refresh, so the spinner stops.
+     */
+    @Override
+    public void showErrorMsg(String msg) {
+        super.showErrorMsg(msg);
+        if (pullToRefreshLayout.getState() == RefreshState.Refreshing) {
+            pullToRefreshLayout.finishRefresh(false);
+        }
+    }
 }

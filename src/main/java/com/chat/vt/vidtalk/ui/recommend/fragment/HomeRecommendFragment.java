@@ -15,6 +15,7 @@ import com.chat.vt.vidtalk.ui.recommend.presenter.HomeRecommendPresenter;
 import com.chat.vt.vidtalk.view.recommend.RecommendView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -128,6 +129,17 @@ public class HomeRecommendFragment extends BaseFragment<HomeRecommendPresenter> 
             } else {
                 recommendView.stopVideo();
             }
+        }
+    }
+
+    /**
+     * A failed load also ends a running refresh, so the spinner stops.
+     */
+    @Override
+    public void showErrorMsg(String msg) {
+        super.showErrorMsg(msg);
+        if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
+            smartRefreshLayout.finishRefresh(false);
         }
     }
 }
