@@ -49,10 +49,17 @@ public final class TestApp {
      * Animation frames come only as the clock moves (the fate tab scrolls for ever).
      */
     public static Activity launch() {
+        return launch(true);
+    }
+
+    /** As {@link #launch()}; without storage granted, the app's request for it waits for an answer. */
+    public static Activity launch(boolean storageGranted) {
         ShadowChoreographer.setPaused(true);
         clickDebounceOver();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (storageGranted) {
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
         PlayServices.install(app, "38400000-8cf0-11bd-b23e-10b96e40000d");
         bindDownloadService(app);
         Activity activity = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

@@ -127,6 +127,21 @@ public class DiscoveryTest {
         assertCall(server, anna, tom, CallApi.VIDEO);
     }
 
+    /** A match with no candidate on the server closes its screen. */
+    @Test
+    public void matchWithNoCandidateClosesItsScreen() {
+        StubServer server = TestApp.server();
+        TestApp.freshInstall();
+        User tom = server.seedUser(1, 30, "Tom", User.TYPE_USER);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity main = TestApp.loginAs(tom);
+        TestApp.click(main, R.id.main_fate_btn);
+        TestApp.idleUntil(() -> main.findViewById(R.id.btn_match).isShown());
+        TestApp.click(main, R.id.btn_match);
+        Activity match = TestApp.start(HomeListsTest.awaitStarted());
+        assertTrue(match.isFinishing());
+    }
+
     /** Job 10: a pull reloads the local list from page 0; a VIP's say hi turns into chat. */
     @Test
     public void localListPullSayHiAndChat() {

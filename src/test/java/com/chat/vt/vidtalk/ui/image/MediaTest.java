@@ -200,7 +200,7 @@ public class MediaTest {
         assertEquals(3, voice.getAsJsonArray("images").size());
         assertEquals("Hello there", voice.get("content").getAsString());
 
-        // Edit it: drop a picture, add another.
+        // Edit it: drop a picture, add one, drop that one, add another.
         AuthenticationActivity.jumpAuthenticationActivity(main, 1, 1);
         auth = TestApp.next();
         click(auth, R.id.my_voice_certification_btn);
@@ -209,6 +209,8 @@ public class MediaTest {
         TestApp.idleUntil(() -> "Hello there".equals(text(edit, R.id.update_video_content_et)));
         String kept = voice.getAsJsonArray("images").get(1).getAsString();
         cell(pics, 0).findViewById(R.id.private_img_item_delete_btn).performClick();
+        pickImages(edit, 1);
+        cell(pics, 2).findViewById(R.id.private_img_item_delete_btn).performClick();
         pickImages(edit, 1);
         click(edit, R.id.title_send_btn);
         TestApp.idleUntil(edit::isFinishing);

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chat.baselib.publicentity.OtherUserEntity;
 import com.chat.vt.vidtalk.R;
 import com.chat.vt.vidtalk.TestApp;
 import com.chat.vt.vidtalk.ui.message.activity.MessageChatActivity;
@@ -29,6 +30,8 @@ import com.chat.vt.vidtalk.ui.visitor.activity.VisitorActivity;
 import com.chat.vt.vidtalk.view.edittext.MyEditText;
 import com.chat.vt.vidtalk.ui.dll.VideoDllActivity;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.MediaApi;
 import stubserver.ProfileApi;
@@ -189,6 +194,33 @@ public class ProfileTest {
         assertEquals(ann.id, sent.reportUserId());
         assertEquals(List.of("Fraud", "Harassment"), sent.labels());
         assertEquals("spam", sent.content());
+    }
+
+    /** Opened on a list, "more" blocks the user shown after next, not the first one. */
+    @Test
+    public void oldSpaceBlocksTheUserShownAfterNext() {
+        StubServer server = TestApp.server();
+        TestApp.freshInstall();
+        User tom = server.seedUser(1, 30, "Tom", 1);
+        User ann = server.seedUser(0, 25, "Ann", 2);
+        User eve = server.seedUser(0, 22, "Eve", 2);
+        Activity main = TestApp.loginAs(tom);
+        ArrayList<OtherUserEntity> users = new ArrayList<>();
+        for (User u : List.of(ann, eve)) {
+            users.add(new Gson().fromJson("{\"userId\":" + u.id + "}", OtherUserEntity.class));
+        }
+
+        OldOtherSpaceActivity.jumpOtherSpaceActivity(main, users, 0);
+        Activity space = TestApp.next();
+        TestApp.idleUntil(() -> "Ann".equals(text(space, R.id.other_space_name_tv)));
+        TestApp.click(space, R.id.other_space_next_btn);
+        TestApp.idleUntil(() -> "Eve".equals(text(space, R.id.other_space_name_tv)));
+        TestApp.click(space, R.id.more_btn);
+        Activity more = TestApp.next();
+        TestApp.click(more, R.id.shield_report_shield_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn).performClick();
+        TestApp.idleUntil(() -> !tom.shields.isEmpty());
+        assertEquals(Set.of(eve.id), tom.shields);
     }
 
     @Test
