@@ -6,6 +6,7 @@ import com.chat.baselib.http.RetrofitUtils;
 import com.chat.baselib.log.LogPresenter;
 import com.chat.baselib.publicentity.GiftListEntity;
 import com.chat.baselib.utils.JsonUtils;
+import com.chat.baselib.utils.FinalUtils;
 import com.chat.mall.R;
 import com.chat.mall.gift.biz.GiftService;
 import com.chat.mall.gift.contract.GiftContract;
@@ -85,10 +86,10 @@ public class GiftPresenter implements GiftContract.Presenter {
             public void onError(int code, String msg) {
 
                 // 500105: VIP required, 500103: balance too low
-                if (code == 500105) {
+                if (code == FinalUtils.ERROR_VIP) {
                     LogPresenter.getInstance().log(view.getContext().getApplicationContext(), "pay", 1);
                     view.onVipError(msg);
-                } else if (code == 500103) {
+                } else if (code == FinalUtils.ERROR_BALANCE) {
                     LogPresenter.getInstance().log(view.getContext().getApplicationContext(), "pay", 2);
                     view.onBalanceError(msg);
                 } else {

@@ -7,6 +7,7 @@ import com.chat.baselib.base.BaseObserver;
 import com.chat.baselib.http.ChangeThread;
 import com.chat.baselib.http.RetrofitUtils;
 import com.chat.baselib.utils.L;
+import com.chat.baselib.utils.FinalUtils;
 import com.wp.realtime.Entity.CallKeepEvent;
 import com.wp.realtime.Entity.ConnectEvent;
 import com.wp.realtime.Entity.KeepResponse;
@@ -48,7 +49,7 @@ public class CallPresenter {
                     public void onError(int code, String msg) {
                         // Only this code forwards the server text to listeners. Every other coded
                         // failure is collapsed into the generic 2.
-                        if (code == 500103) {
+                        if (code == FinalUtils.ERROR_BALANCE) {
                             EventBus.getDefault().post(new ConnectEvent(3, msg));
                         } else {
                             EventBus.getDefault().post(new ConnectEvent(2));

@@ -4,6 +4,7 @@ import com.chat.baselib.base.BaseNoDataObserver;
 import com.chat.baselib.base.BaseObserver;
 import com.chat.baselib.http.ChangeThread;
 import com.chat.baselib.http.RetrofitUtils;
+import com.chat.baselib.utils.FinalUtils;
 import com.chat.vt.vidtalk.factory.MessageFactory;
 import com.chat.vt.vidtalk.ui.aboutplay.biz.PlayVideoService;
 import com.chat.vt.vidtalk.ui.aboutplay.contract.PlayVideoContract;
@@ -88,29 +89,29 @@ public class PlayVideoPresenter implements PlayVideoContract.Presenter {
                         // The server error code picks the reaction. The loading state is
                         // dismissed for every code.
                         switch (code) {
-                            case 500103:
+                            case FinalUtils.ERROR_BALANCE:
                                 view.dismissLoading();
                                 view.onBalanceError(errorMsg);
 
                                 break;
-                            case 500105:
+                            case FinalUtils.ERROR_VIP:
                                 view.dismissLoading();
                                 view.onVipError(errorMsg);
                                 break;
-                            case 500119:
+                            case FinalUtils.ERROR_SEX:
                                 view.showErrorMsg(errorMsg);
                                 break;
-                            case 500120:
+                            case FinalUtils.ERROR_ONLINE:
                                 view.showErrorMsg(errorMsg);
                                 break;
-                            case 500121:
+                            case FinalUtils.ERROR_BUSY:
                                 view.showErrorMsg(errorMsg);
                                 break;
                             // For both of these codes, nothing is shown to the user. Instead, a
                             // call record holding the server message is written to local chat
                             // storage.
-                            case 500128:
-                            case 500129:
+                            case FinalUtils.ERROR_OTHER_VIP:
+                            case FinalUtils.ERROR_OTHER_BALANCE:
                                 Message message = null;
                                 // The record's message type follows the same type == 2 voice rule
                                 // as the success path.

@@ -4,6 +4,7 @@ import com.chat.baselib.base.BaseObserver;
 import com.chat.baselib.http.ChangeThread;
 import com.chat.baselib.http.RetrofitUtils;
 import com.chat.baselib.log.LogPresenter;
+import com.chat.baselib.utils.FinalUtils;
 import com.chat.vt.vidtalk.factory.MessageFactory;
 import com.chat.vt.vidtalk.ui.aboutplay.biz.VoiceService;
 import com.chat.vt.vidtalk.ui.aboutplay.contract.VoiceContract;
@@ -83,7 +84,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                     @Override
                     public void onError(int code, String errorMsg) {
                         switch (code) {
-                            case 500103:
+                            case FinalUtils.ERROR_BALANCE:
                                 // Logs a pay event with value 2 for the balance error, using the
                                 // application context taken from the view. This requires view to
                                 // be attached.
@@ -91,29 +92,29 @@ public class VoicePresenter implements VoiceContract.Presenter {
                                 view.dismissLoading();
                                 view.onBalanceError(errorMsg);
                                 break;
-                            case 500105:
+                            case FinalUtils.ERROR_VIP:
                                 view.dismissLoading();
                                 // Logs the same pay event with value 1 for the VIP error.
                                 LogPresenter.getInstance().log(view.getContext().getApplicationContext(),"pay",1);
                                 view.onVipError(errorMsg);
                                 break;
-                            case 500119:
+                            case FinalUtils.ERROR_SEX:
                                 view.dismissLoading();
                                 view.showErrorMsg(errorMsg);
                                 break;
-                            case 500120:
+                            case FinalUtils.ERROR_ONLINE:
                                 view.dismissLoading();
                                 view.showErrorMsg(errorMsg);
                                 break;
-                            case 500121:
+                            case FinalUtils.ERROR_BUSY:
                                 view.dismissLoading();
                                 view.showErrorMsg(errorMsg);
                                 break;
                             // These codes store a local call record with the server message
                             // instead of showing anything. The message type is voice when type is
                             // 2 and video otherwise.
-                            case 500128:
-                            case 500129:
+                            case FinalUtils.ERROR_OTHER_VIP:
+                            case FinalUtils.ERROR_OTHER_BALANCE:
                                 view.dismissLoading();
                                 Message message =null;
                                 if (type == 2) {

@@ -4,6 +4,7 @@ import com.chat.baselib.base.BaseObserver;
 import com.chat.baselib.http.ChangeThread;
 import com.chat.baselib.http.RetrofitUtils;
 import com.chat.baselib.log.LogPresenter;
+import com.chat.baselib.utils.FinalUtils;
 import com.chat.vt.vidtalk.ui.fate.contract.MatchContract;
 import com.chat.vt.vidtalk.ui.space.biz.OtherSpaceService;
 import com.chat.vt.vidtalk.ui.space.entity.CallVideoVoiceEntity;
@@ -58,9 +59,9 @@ public class MatchPresenter implements MatchContract.Presenter {
     private void onError(int code, String msg) {
         // 500105 routes to the VIP error, 500103 logs a pay event and routes to the balance error,
         // anything else shows the message.
-        if (code == 500105) {
+        if (code == FinalUtils.ERROR_VIP) {
             view.onVipError(msg);
-        } else if (code == 500103) {
+        } else if (code == FinalUtils.ERROR_BALANCE) {
             LogPresenter.getInstance().log(view.getContext().getApplicationContext(), "pay", 2);
             view.onBalanceError(msg);
         } else {

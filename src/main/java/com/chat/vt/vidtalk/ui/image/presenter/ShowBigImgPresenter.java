@@ -6,6 +6,7 @@ import com.chat.baselib.http.RetrofitUtils;
 import com.chat.baselib.log.LogPresenter;
 import com.chat.baselib.utils.DialogUtils;
 import com.chat.baselib.utils.JsonUtils;
+import com.chat.baselib.utils.FinalUtils;
 import com.chat.vt.vidtalk.ui.image.biz.ShowBigImgService;
 import com.chat.vt.vidtalk.ui.image.contract.ShowBigImgContract;
 import com.chat.vt.vidtalk.ui.image.entity.PayPrivateRequestEntity;
@@ -39,11 +40,11 @@ public class ShowBigImgPresenter implements ShowBigImgContract.Presenter {
                         // "pay" event with its own number (1 or 2) and calls a separate view
                         // callback, so the screen can offer a VIP or recharge prompt instead of a
                         // plain message.
-                        if (code == 500105) {
+                        if (code == FinalUtils.ERROR_VIP) {
                             DialogUtils.dismiss();
                             LogPresenter.getInstance().log(view.getContext().getApplicationContext(), "pay", 1);
                             view.onVipError(msg);
-                        } else if (code == 500103) {
+                        } else if (code == FinalUtils.ERROR_BALANCE) {
                             DialogUtils.dismiss();
                             LogPresenter.getInstance().log(view.getContext().getApplicationContext(), "pay", 2);
                             view.onBalanceError(msg);

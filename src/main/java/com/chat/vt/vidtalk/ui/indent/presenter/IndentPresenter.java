@@ -5,6 +5,7 @@ import com.chat.baselib.base.BaseObserver;
 import com.chat.baselib.http.ChangeThread;
 import com.chat.baselib.http.RetrofitUtils;
 import com.chat.baselib.log.LogPresenter;
+import com.chat.baselib.utils.FinalUtils;
 import com.chat.vt.vidtalk.ui.indent.biz.IndentService;
 import com.chat.vt.vidtalk.ui.indent.contract.IndentContract;
 import com.chat.vt.vidtalk.ui.indent.entity.IndentEntity;
@@ -71,20 +72,20 @@ public class IndentPresenter implements IndentContract.Presenter {
                 // The loading indicator is dismissed for every code; 500103 and 500105 then open
                 // the diamond or VIP dialog, other codes show the message.
                 switch (code) {
-                    case 500119:
+                    case FinalUtils.ERROR_SEX:
                         view.showErrorMsg(message);
                         break;
-                    case 500120:
+                    case FinalUtils.ERROR_ONLINE:
                         view.showErrorMsg(message);
                         break;
-                    case 500103:
+                    case FinalUtils.ERROR_BALANCE:
                         view.dismissLoading();
                         // Logs a pay event tagged 2 for balance and 1 for VIP before the dialog
                         // opens.
                         LogPresenter.getInstance().log(view.getContext().getApplicationContext(), "pay", 2);
                         view.onBalanceError(message);
                         break;
-                    case 500105:
+                    case FinalUtils.ERROR_VIP:
                         view.dismissLoading();
                         LogPresenter.getInstance().log(view.getContext().getApplicationContext(), "pay", 1);
                         view.onVipError(message);

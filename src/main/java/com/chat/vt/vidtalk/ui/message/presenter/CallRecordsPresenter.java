@@ -4,6 +4,7 @@ import com.chat.baselib.base.BaseObserver;
 import com.chat.baselib.http.ChangeThread;
 import com.chat.baselib.http.RetrofitUtils;
 import com.chat.baselib.log.LogPresenter;
+import com.chat.baselib.utils.FinalUtils;
 import com.chat.vt.vidtalk.factory.MessageFactory;
 import com.chat.vt.vidtalk.ui.message.biz.MessageChatService;
 import com.chat.vt.vidtalk.ui.message.contract.CallRecordsContract;
@@ -75,8 +76,8 @@ public class CallRecordsPresenter implements CallRecordsContract.Presenter {
                         // voice or video call message carrying the server's msg. Any exception
                         // from the insert is discarded, so the error path still completes.
                         switch (code) {
-                            case 500128:
-                            case 500129: {
+                            case FinalUtils.ERROR_OTHER_VIP:
+                            case FinalUtils.ERROR_OTHER_BALANCE: {
                                 Message callMessage = type == 2 ? MessageFactory.createCall(toUserId, MessageType.VOICE_CALL.getCode(), msg) :
                                         MessageFactory.createCall(toUserId, MessageType.VIDEO_CALL.getCode(), msg);
                                 try {
@@ -114,9 +115,9 @@ public class CallRecordsPresenter implements CallRecordsContract.Presenter {
      * event with value 2 and goes to onBalanceError. Any other code shows msg.
      */
     private void onCallError(int code, String msg) {
-        if (code == 500105) {
+        if (code == FinalUtils.ERROR_VIP) {
             view.onVipError(msg);
-        } else if (code == 500103) {
+        } else if (code == FinalUtils.ERROR_BALANCE) {
             // view.getContext() must be non-null here, because it is used to reach the application
             // context for the logger.
             LogPresenter.getInstance().log(view.getContext().getApplicationContext(), "pay", 2);

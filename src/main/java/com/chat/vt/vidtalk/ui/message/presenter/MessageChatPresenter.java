@@ -11,6 +11,7 @@ import com.chat.baselib.utils.JsonUtils;
 import com.chat.baselib.utils.L;
 import com.chat.baselib.utils.SpUtils;
 import com.chat.baselib.utils.Urls;
+import com.chat.baselib.utils.FinalUtils;
 import com.chat.mall.gift.presenter.GiftPresenter;
 import com.chat.vt.vidtalk.factory.MessageFactory;
 import com.chat.vt.vidtalk.ui.followersandfollowing.biz.FollowersAndFollowingService;
@@ -88,9 +89,9 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
      * be attached when this runs.
      */
     private void onError(int code, String message) {
-        if (code == 500105) {
+        if (code == FinalUtils.ERROR_VIP) {
             view.onVipError(message);
-        } else if (code == 500103) {
+        } else if (code == FinalUtils.ERROR_BALANCE) {
             LogPresenter.getInstance().log(view.getContext().getApplicationContext(), "pay", 2);
             view.onBalanceError(message);
         } else {
@@ -235,8 +236,8 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
                         // carrying the server's msg. updateMessage runs even when the insert
                         // threw, because the exception is discarded before it.
                         switch (code) {
-                            case 500128:
-                            case 500129: {
+                            case FinalUtils.ERROR_OTHER_VIP:
+                            case FinalUtils.ERROR_OTHER_BALANCE: {
                                 Message callMessage = type == 2 ? MessageFactory.createCall(toUserId, MessageType.VOICE_CALL.getCode(), msg) :
                                         MessageFactory.createCall(toUserId, MessageType.VIDEO_CALL.getCode(), msg);
                                 try {

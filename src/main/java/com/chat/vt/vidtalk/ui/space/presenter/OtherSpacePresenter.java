@@ -9,6 +9,7 @@ import com.chat.baselib.publicentity.OtherUserEntity;
 import com.chat.baselib.utils.JsonUtils;
 import com.chat.baselib.utils.SpUtils;
 import com.chat.baselib.utils.Urls;
+import com.chat.baselib.utils.FinalUtils;
 import com.chat.vt.vidtalk.factory.MessageFactory;
 import com.chat.vt.vidtalk.ui.followersandfollowing.biz.FollowersAndFollowingService;
 import com.chat.vt.vidtalk.ui.followersandfollowing.entity.FollowAndUnFollowRequest;
@@ -150,25 +151,25 @@ public class OtherSpacePresenter implements OtherSpaceContract.Presenter {
                         // Server codes route the failure: 500105 is reported as a VIP error,
                         // 500103 as a balance error, each logged under "pay" with 1 or 2.
                         switch (code){
-                            case 500105:
+                            case FinalUtils.ERROR_VIP:
                                 LogPresenter.getInstance().log(view.getContext().getApplicationContext(),"pay",1);
                                 view.onVipError(errorMsg);
                                 break;
-                            case 500103:
+                            case FinalUtils.ERROR_BALANCE:
                                 LogPresenter.getInstance().log(view.getContext().getApplicationContext(),"pay",2);
                                 view.onBalanceError(errorMsg);
                                 break;
-                            case 500120:
-                            case 500119:
-                            case 500121:
-                            case 500123:
-                            case 500124:
+                            case FinalUtils.ERROR_ONLINE:
+                            case FinalUtils.ERROR_SEX:
+                            case FinalUtils.ERROR_BUSY:
+                            case FinalUtils.ERROR_VOICE:
+                            case FinalUtils.ERROR_VIDEO:
                                 view.showErrorMsg(errorMsg);
                                 break;
                             // For 500128 and 500129 no message is shown; a call record holding the
                             // server's text is written into the local chat instead.
-                            case 500128:
-                            case 500129:
+                            case FinalUtils.ERROR_OTHER_VIP:
+                            case FinalUtils.ERROR_OTHER_BALANCE:
                                 Message message;
                                 if (type == 2){
                                     message = MessageFactory.createCall(uid, MessageType.VOICE_CALL.getCode(),errorMsg);
