@@ -90,12 +90,10 @@ public class PlayVideoPresenter implements PlayVideoContract.Presenter {
                         // dismissed for every code.
                         switch (code) {
                             case FinalUtils.ERROR_BALANCE:
-                                view.dismissLoading();
                                 view.onBalanceError(errorMsg);
 
                                 break;
                             case FinalUtils.ERROR_VIP:
-                                view.dismissLoading();
                                 view.onVipError(errorMsg);
                                 break;
                             case FinalUtils.ERROR_SEX:

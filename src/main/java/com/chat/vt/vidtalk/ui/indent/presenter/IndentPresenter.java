@@ -79,14 +79,12 @@ public class IndentPresenter implements IndentContract.Presenter {
                         view.showErrorMsg(message);
                         break;
                     case FinalUtils.ERROR_BALANCE:
-                        view.dismissLoading();
                         // Logs a pay event tagged 2 for balance and 1 for VIP before the dialog
                         // opens.
                         LogPresenter.getInstance().log(view.getContext().getApplicationContext(), "pay", 2);
                         view.onBalanceError(message);
                         break;
                     case FinalUtils.ERROR_VIP:
-                        view.dismissLoading();
                         LogPresenter.getInstance().log(view.getContext().getApplicationContext(), "pay", 1);
                         view.onVipError(message);
                         break;
