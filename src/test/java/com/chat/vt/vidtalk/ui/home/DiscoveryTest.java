@@ -53,7 +53,7 @@ import stubserver.User;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
 
-    /** Job 14: a voice intro is downloaded from the server, then plays; the card counts the seconds. */
+    /** A voice intro is downloaded from the server, then plays; the card counts the seconds. */
     @Test
     public void voiceIntroDownloadsAndPlays() throws Exception {
         StubServer server = TestApp.server();
@@ -88,7 +88,7 @@ public class DiscoveryTest {
                 shadowOf(((ImageView) card.findViewById(R.id.play_voice_status_img)).getDrawable()).getCreatedFromResId());
     }
 
-    /** Jobs 12-14: a VIP calls from the voice list and from a match; an anchor calls a user whose order she takes. */
+    /** A VIP calls from the voice list and from a match; an anchor calls a user whose order she takes. */
     @Test
     public void callsFromVoicesMatchAndOrders() {
         StubServer server = TestApp.server();
@@ -142,7 +142,7 @@ public class DiscoveryTest {
         assertTrue(match.isFinishing());
     }
 
-    /** Job 10: a pull reloads the local list from page 0; a VIP's say hi turns into chat. */
+    /** A pull reloads the local list from page 0; a VIP's say hi turns into chat. */
     @Test
     public void localListPullSayHiAndChat() {
         StubServer server = TestApp.server();
@@ -168,7 +168,7 @@ public class DiscoveryTest {
         assertTrue(HomeListsTest.awaitStarted().getComponent().getClassName().endsWith("MessageChatActivity"));
     }
 
-    /** Jobs 13-14: the start-match screen and the video list, each from its own launch method. */
+    /** The start-match screen and the video list, each from its own launch method. */
     @Test
     public void startMatchAndVideoListScreens() {
         StubServer server = TestApp.server();

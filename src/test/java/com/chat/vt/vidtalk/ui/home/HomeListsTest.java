@@ -48,7 +48,7 @@ import stubserver.User;
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
 
-    /** Job 8: prices saved, gift bag and say-hi popups, say hi to all, push token, unread badge. */
+    /** Prices saved, gift bag and say-hi popups, say hi to all, push token, unread badge. */
     @Test
     public void mainScreenStartUp() {
         StubServer server = TestApp.server();
@@ -75,7 +75,7 @@ public class HomeListsTest {
         TestApp.idleUntil(() -> badge.getVisibility() == View.VISIBLE && "2".equals(((TextView) badge).getText().toString()));
     }
 
-    /** Job 9: hot list with load more, banners, the marquee and its close button, a user's space. */
+    /** Hot list with load more, banners, the marquee and its close button, a user's space. */
     @Test
     public void hotListBannerAndMarquee() {
         StubServer server = TestApp.server();
@@ -113,7 +113,7 @@ public class HomeListsTest {
         assertTrue(started().getComponent().getClassName().endsWith("OtherSpaceActivity"));
     }
 
-    /** Job 9: the recommended page shows the newest seven, the nearby page all; a tap opens that space. */
+    /** The recommended page shows the newest seven, the nearby page all; a tap opens that space. */
     @Test
     public void recommendedAndNearbyPages() {
         StubServer server = TestApp.server();
@@ -139,7 +139,7 @@ public class HomeListsTest {
         assertEquals(anchors.get(0).id, started().getLongExtra("id", 0));
     }
 
-    /** Job 10: the local list; say hi turns the button grey and the server holds it. */
+    /** The local list; say hi turns the button grey and the server holds it. */
     @Test
     public void localListSayHiAndChat() {
         StubServer server = TestApp.server();
@@ -159,7 +159,7 @@ public class HomeListsTest {
                 .getBackground().getConstantState() != before);
     }
 
-    /** Job 10: an anchor's online members show (not the error page) with the network up. */
+    /** An anchor's online members show (not the error page) with the network up. */
     @Test
     public void onlineMembers() {
         StubServer server = TestApp.server();
@@ -176,7 +176,7 @@ public class HomeListsTest {
         assertTrue(started().getComponent().getClassName().endsWith("MessageChatActivity"));
     }
 
-    /** Job 11: red packets: the remaining count, grab, reply; the reply kept as a system message. */
+    /** Red packets: the remaining count, grab, reply; the reply kept as a system message. */
     @Test
     public void redPacketGrabAndReply() {
         StubServer server = TestApp.server();
@@ -201,7 +201,7 @@ public class HomeListsTest {
         assertTrue(OneChatManager.queryAll(bob.id, anna.id).get(0).getMsg().contains("Thank you!"));
     }
 
-    /** Job 12: an anchor takes an order and chats with that user. */
+    /** An anchor takes an order and chats with that user. */
     @Test
     public void orderTakenOpensChat() {
         StubServer server = TestApp.server();
@@ -221,7 +221,7 @@ public class HomeListsTest {
         TestApp.idleUntil(() -> orders.getAdapter().getItemCount() == 0);
     }
 
-    /** Job 13: a random match; a user who is not VIP is led to the paywall from its call button. */
+    /** A random match; a user who is not VIP is led to the paywall from its call button. */
     @Test
     public void randomMatchToPaywall() {
         StubServer server = TestApp.server();
@@ -239,7 +239,7 @@ public class HomeListsTest {
         assertTrue(started().getComponent().getClassName().endsWith("VideoDllActivity"));
     }
 
-    /** Job 14: a video opens with the user's details; say hi; a voice card's photo opens big. */
+    /** A video opens with the user's details; say hi; a voice card's photo opens big. */
     @Test
     public void videoAndVoice() {
         StubServer server = TestApp.server();
