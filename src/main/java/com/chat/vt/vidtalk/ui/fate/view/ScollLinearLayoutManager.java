@@ -30,7 +30,7 @@ public class ScollLinearLayoutManager extends LinearLayoutManager {
 
                     @Override
                     protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                        L.e("xxx","calculateSpeedPerPixel:"+((float)MILLISECONDS_PER_INCH / displayMetrics.density));
+                        L.e("xxx","calculateSpeedPerPixel:"+(MILLISECONDS_PER_INCH / displayMetrics.density));
                         return MILLISECONDS_PER_INCH / displayMetrics.density;
                     }
                 };

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chat.baselib.base.BaseActivity;
-import com.chat.baselib.publicentity.CommodityEntity;
 import com.chat.baselib.utils.DialogUtils;
 import com.chat.baselib.utils.L;
 import com.chat.mall.imitationdiamond.entity.ImitationDiamondEntity;
@@ -124,7 +123,7 @@ public class TreasureActivity extends BaseActivity<TreasurePresenter> implements
                 // always used.
                 if(imitationDiamondEntity!=null && imitationDiamondEntity.getProductList()!=null && imitationDiamondEntity.getProductList().size()>0){
                     PayDialogActivity.jumpPayDialogActivity(
-                            TreasureActivity.this,4,2,(CommodityEntity) imitationDiamondEntity.getProductList().get(0));
+                            TreasureActivity.this,4,2,imitationDiamondEntity.getProductList().get(0));
                     overridePendingTransition(R.anim.in_from_up, android.R.anim.fade_out);
                 }
                 break;

@@ -7,7 +7,6 @@ import com.chat.baselib.base.BaseObserver;
 import com.chat.baselib.http.ChangeThread;
 import com.chat.baselib.http.RetrofitUtils;
 import com.chat.baselib.publicentity.NoDataEntity;
-import com.chat.baselib.publicentity.UpdateEntity;
 import com.chat.baselib.utils.FileUtils;
 import com.chat.baselib.utils.JsonUtils;
 import com.chat.baselib.utils.L;
@@ -49,7 +48,7 @@ public class UpdateVoicePresenter implements UpdateVoiceContract.Presenter {
                     if (updateEntity.isSuccess()) {
                         request.setUserId(SpUtils.getUid());
                         request.setType(4);
-                        request.setFilePath(((UpdateEntity) updateEntity.getData()).getFilePath());
+                        request.setFilePath(updateEntity.getData().getFilePath());
                         request.setContent(content);
                         request.setTime(time);
                         request.setSex(SpUtils.getSex());
@@ -130,8 +129,8 @@ public class UpdateVoicePresenter implements UpdateVoiceContract.Presenter {
                         UpdateAndSaveRequest request = new UpdateAndSaveRequest();
                         request.setUserId(SpUtils.getUid());
                         request.setType(6);
-                        request.setImages(((UpdateEntity) updateEntity.getData()).getImages());
-                        request.setFilePath(((UpdateEntity) updateEntity.getData()).getFilePath());
+                        request.setImages(updateEntity.getData().getImages());
+                        request.setFilePath(updateEntity.getData().getFilePath());
                         request.setContent(content);
                         request.setTime(time);
                         request.setSex(SpUtils.getSex());
@@ -300,9 +299,9 @@ public class UpdateVoicePresenter implements UpdateVoiceContract.Presenter {
                         // Appends to the caller's list: the uploaded image URLs follow the
                         // existing ones in images, and the caller sees the list changed. For
                         // example, 2 kept images plus 1 new upload gives 3 entries in that order.
-                        images.addAll(((UpdateEntity) updateEntity.getData()).getImages());
+                        images.addAll(updateEntity.getData().getImages());
                         request.setImages(images);
-                        request.setFilePath(((UpdateEntity) updateEntity.getData()).getFilePath());
+                        request.setFilePath(updateEntity.getData().getFilePath());
                         request.setContent(content);
                         request.setTime(time);
                         request.setSex(SpUtils.getSex());
@@ -360,7 +359,7 @@ public class UpdateVoicePresenter implements UpdateVoiceContract.Presenter {
                         request.setType(6);
                         // Mutates the caller's images list the same way; calling this twice with
                         // the same list repeats earlier uploads in the saved request.
-                        images.addAll(((UpdateEntity) updateEntity.getData()).getImages());
+                        images.addAll(updateEntity.getData().getImages());
                         request.setImages(images);
                         // The voice file is not uploaded here, so file must already be a server
                         // path from an earlier save, not a local recording.
@@ -418,7 +417,7 @@ public class UpdateVoicePresenter implements UpdateVoiceContract.Presenter {
                         request.setUserId(SpUtils.getUid());
                         request.setType(6);
                         request.setImages(images);
-                        request.setFilePath(((UpdateEntity) updateEntity.getData()).getFilePath());
+                        request.setFilePath(updateEntity.getData().getFilePath());
                         request.setContent(content);
                         request.setTime(time);
                         request.setSex(SpUtils.getSex());
