@@ -81,13 +81,13 @@ public class StringUtils {
     }
 
 
-    public static String idgui(String s, int len) throws Exception {
+    public static String cutToUtf8Length(String s, int len) throws Exception {
 
         if (s.getBytes("UTF-8").length > len) {
 
             // Drops one char per call until the UTF-8 length fits, so a long string costs one
             // recursion level per removed char.
-            return idgui(s.substring(0, s.length() - 1), len);
+            return cutToUtf8Length(s.substring(0, s.length() - 1), len);
         } else {
             return s;
         }
