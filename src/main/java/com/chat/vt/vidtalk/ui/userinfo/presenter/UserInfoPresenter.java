@@ -3,6 +3,7 @@ package com.chat.vt.vidtalk.ui.userinfo.presenter;
 import com.chat.baselib.base.BaseNoDataObserver;
 import com.chat.baselib.http.ChangeThread;
 import com.chat.baselib.http.RetrofitUtils;
+import com.chat.baselib.publicentity.NoDataEntity;
 import com.chat.baselib.utils.FileUtils;
 import com.chat.baselib.utils.JsonUtils;
 import com.chat.baselib.utils.L;
@@ -12,6 +13,7 @@ import com.chat.vt.vidtalk.ui.userinfo.contract.UserInfoContract;
 import com.chat.vt.vidtalk.ui.userinfo.entity.UpdateAndSaveRequest;
 import com.chat.vt.vidtalk.utils.UpdateUtils;
 
+import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
 public class UserInfoPresenter implements UserInfoContract.Presenter {
@@ -31,8 +33,8 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
         // image list against the user.
         userInfoService.updateImages(1, UpdateUtils.getUpdateList(path)).flatMap(entity-> {
             UpdateAndSaveRequest updateAndSaveRequest = new UpdateAndSaveRequest();
-            // If the upload fails, an empty request is still saved, so the observer below sees the
-            // result of that save and not the upload failure.
+            // If the upload fails, nothing is saved and the observer below gets the server's
+            // message.
             if (entity.isSuccess()){
                 updateAndSaveRequest.setUserId(SpUtils.getUid());
                 updateAndSaveRequest.setType(1);
@@ -42,8 +44,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                RequestBody body = JsonUtils.entity2Json(updateAndSaveRequest);
               return userInfoService.updateSave(body);
             }else {
-            RequestBody body = JsonUtils.entity2Json(updateAndSaveRequest);
-            return userInfoService.updateSave(body);
+            return Observable.<NoDataEntity>error(new Exception(entity.getMessage()));
             }
         }).compose(ChangeThread.changeThread()).compose(view.bindLifecycle()).subscribe(new BaseNoDataObserver(){
 
