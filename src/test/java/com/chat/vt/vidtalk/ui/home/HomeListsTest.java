@@ -1,6 +1,7 @@
 package com.chat.vt.vidtalk.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,12 +140,12 @@ public class HomeListsTest {
         assertEquals(anchors.get(0).id, started().getLongExtra("id", 0));
     }
 
-    /** The local list; say hi turns the button grey and the server holds it. */
+    /** The local list; say hi turns the button grey and the server holds it; a refused one leaves the list. */
     @Test
     public void localListSayHiAndChat() {
         StubServer server = TestApp.server();
         TestApp.freshInstall();
-        User anna = anchors(server, 1).get(0);
+        User anna = anchors(server, 2).get(1);
         User tom = server.seedUser(1, 30, "Tom", 1);
         Activity main = TestApp.loginAs(tom);
         TestApp.click(main, R.id.main_local_btn);
@@ -157,6 +158,13 @@ public class HomeListsTest {
         TestApp.idleUntil(() -> local.findViewHolderForAdapterPosition(0) != null
                 && local.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.local_item_say_hi_btn)
                 .getBackground().getConstantState() != before);
+
+        // The server has forgotten the session: the greeting fails, the list and its rows stay.
+        server.reset();
+        local.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.local_item_say_hi_btn).performClick();
+        TestApp.idleUntil(() -> "Please log in again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(local.isShown());
     }
 
     /** An anchor's online members show (not the error page) with the network up. */

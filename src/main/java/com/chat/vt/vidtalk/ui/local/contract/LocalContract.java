@@ -17,7 +17,7 @@ public interface LocalContract {
 
         /**
          * Greets the user with the given id. The result comes back through sayHiSuccess or
-         * showErrorMsg.
+         * sayHiError.
          */
         void sayHi(long userId);
     }

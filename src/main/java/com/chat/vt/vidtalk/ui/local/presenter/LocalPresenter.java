@@ -46,8 +46,8 @@ public class LocalPresenter implements LocalContract.Presenter {
 
     @Override
     public void sayHi(long userId) {
-        // The loading dialog is dismissed here only on success. The error paths call showErrorMsg
-        // instead.
+        // The loading dialog is dismissed on every outcome; a failure is shown by sayHiError, so
+        // the list stays.
         view.showLoading();
         // Uses the path-based endpoint, so no request body is built.
         localService.strategySayHi(userId)
@@ -62,12 +62,14 @@ public class LocalPresenter implements LocalContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.showErrorMsg(msg);
+                        view.dismissLoading();
+                        view.sayHiError(msg);
                     }
 
                     @Override
                     public void onError(String message) {
-                        view.showErrorMsg(message);
+                        view.dismissLoading();
+                        view.sayHiError(message);
                     }
                 });
     }
