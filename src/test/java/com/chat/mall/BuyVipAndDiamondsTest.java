@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -25,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.MallApi;
 import stubserver.StubServer;
@@ -133,7 +138,12 @@ public class BuyVipAndDiamondsTest {
         TestApp.idleUntil(() -> !MallApi.of(server).orders().isEmpty());
         MallApi.Order order = MallApi.of(server).orders().get(0);
         TestApp.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        // The payment page opens after the order screen has put its own loading away; once loaded, nothing covers it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PayCallBackActivity page = (PayCallBackActivity) TestApp.next();
+        WebView web = page.findViewById(R.id.pay_callback_web_view);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         page.payCallBack(true, order.orderNum);
         TestApp.idleUntil(page::isFinishing);

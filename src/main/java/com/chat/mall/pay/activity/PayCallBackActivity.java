@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.chat.baselib.base.BaseActivity;
 import com.chat.baselib.utils.EventUtils;
 import com.chat.baselib.utils.L;
+import com.chat.baselib.utils.LoadingDialogUtils;
 import com.chat.mall.R;
 import com.chat.mall.pay.contract.PayCallBackContract;
 import com.chat.mall.pay.entity.PayCallBackEntity;
@@ -177,6 +178,7 @@ public class PayCallBackActivity extends BaseActivity<PayCallBackPresenter> impl
 
         @Override
         public void onPageFinished(WebView view, String url) {
+            LoadingDialogUtils.cancelDialogForLoading();
             if (!isError) {
                 isSuccess = true;
             }

@@ -21,7 +21,7 @@ public class PayCallBackPresenter implements PayCallBackContract.Presenter {
 
     @Override
     public void verifyPay(String orderNum) {
-        // Loading is dismissed only on success; both error paths leave it showing.
+        // Loading is dismissed on every outcome.
         view.showLoading();
         payCallBackService.verifyPay(orderNum)
                 .compose(ChangeThread.changeThread())
@@ -35,11 +35,13 @@ public class PayCallBackPresenter implements PayCallBackContract.Presenter {
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
+                        view.dismissLoading();
                         view.showErrorMsg(errorMsg);
                     }
 
                     @Override
                     public void onError(String errorMsg) {
+                        view.dismissLoading();
                         view.showErrorMsg(errorMsg);
                     }
                 });
