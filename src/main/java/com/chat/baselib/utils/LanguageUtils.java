@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
-import android.os.LocaleList;
 
 import java.util.Locale;
 
@@ -41,11 +40,11 @@ public class LanguageUtils {
     private static Locale getSystemLocale() {
         Locale locale;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // From API 24 the user's first preferred locale is used, which can differ from the
-            // process default.
-            locale = LocaleList.getDefault().get(0);
+            // From API 24 the user's first preferred locale is used. It is read from the system's
+            // configuration, since updateResources overwrites the process default.
+            locale = Resources.getSystem().getConfiguration().getLocales().get(0);
         } else {
-            locale = Locale.getDefault();
+            locale = Resources.getSystem().getConfiguration().locale;
         }
         return locale;
     }
