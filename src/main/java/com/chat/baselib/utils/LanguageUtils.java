@@ -19,9 +19,10 @@ public class LanguageUtils {
             case 0:
                 // follow the system, but Chinese falls back to English
                 Locale locale = getSystemLocale();
-                // Only the exact zh and zh_CN locales map to English; other Chinese variants such
-                // as zh_TW pass through unchanged.
-                if (locale.equals(Locale.CHINESE) || locale.equals(Locale.CHINA)) {
+                // Only zh and zh_CN map to English, with or without a script such as Hans; other
+                // Chinese variants such as zh_TW pass through unchanged.
+                Locale withoutScript = new Locale(locale.getLanguage(), locale.getCountry());
+                if (withoutScript.equals(Locale.CHINESE) || withoutScript.equals(Locale.CHINA)) {
                     return new Locale("en", AndroidIdUtils.getCountryCode(context));
                 } else {
                     return locale;

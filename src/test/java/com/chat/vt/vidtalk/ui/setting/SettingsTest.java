@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
@@ -69,9 +72,12 @@ public class SettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "b+zh+Hans+CN")
     public void languageRestartsMainInChosenLocale() {
         StubServer server = TestApp.server();
         TestApp.freshInstall();
+        // A phone in Simplified Chinese (with its script) and an Indian SIM.
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("in");
         Activity settings = settings(server.seedUser(1, 30, "Tom", 1));
         TestApp.click(settings, R.id.setting_language);
         Activity language = TestApp.next();
@@ -85,7 +91,14 @@ public class SettingsTest {
         // The restarted app's settings read in Indonesian.
         TestApp.click(main, R.id.main_my_btn);
         TestApp.click(main, R.id.ll_me_setting);
-        assertEquals("Keluar", text(TestApp.next(), R.id.login_out));
+        Activity settingsInIndonesian = TestApp.next();
+        assertEquals("Keluar", text(settingsInIndonesian, R.id.login_out));
+
+        // Following the system again: the phone's Simplified Chinese gives English, not the language chosen before.
+        TestApp.click(settingsInIndonesian, R.id.setting_language);
+        TestApp.click(TestApp.next(), R.id.language_follow_system_btn);
+        main = TestApp.next();
+        assertEquals("Recommend", text(main, R.id.main_recommend_tv));
 
         // The language screen hides its Chinese button; the stored choice 3 restarts the app in Chinese.
         SpUtils.getInstance(main).saveLanguage(3);
