@@ -3,6 +3,7 @@ package com.chat.vt.vidtalk.ui.bonus.presenter;
 import com.chat.baselib.base.BaseObserver;
 import com.chat.baselib.http.ChangeThread;
 import com.chat.baselib.http.RetrofitUtils;
+import com.chat.baselib.utils.FinalUtils;
 import com.chat.baselib.utils.JsonUtils;
 import com.chat.vt.vidtalk.ui.bonus.biz.BonusService;
 import com.chat.vt.vidtalk.ui.bonus.contract.BonusContract;
@@ -67,7 +68,11 @@ public class BonusPresenter implements BonusContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.showErrorMsg(msg);
+                        if (code == FinalUtils.ERROR_VIP) {
+                            view.onVipError(msg);
+                        } else {
+                            view.showErrorMsg(msg);
+                        }
                     }
 
                     @Override
